@@ -1,0 +1,85 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+class newdisplay extends Canvas implements CommandListener{
+	
+	private HitMIDlet hitmidlet;
+	private Command okcommand;
+	
+	public newdisplay(HitMIDlet m){
+		hitmidlet = m;
+		okcommand = new Command("OK",Command.OK,1);
+		addCommand(okcommand);
+		setCommandListener(this);
+	}
+	
+	public void paint(Graphics g){
+		int zero=0;
+		int spaceheight=14;
+		String str = hitmidlet.Message;
+		StringBuffer b=hitmidlet.b;	
+		String url=hitmidlet.url;
+		String s=hitmidlet.s;
+		Image image = null;
+		Image image2 = null;
+		int current=hitmidlet.current;
+		// This array is replaced by hitmidlet.a on the next line, so only the shared array is
+		// used.
+		String str1[][] =new String[200][200];
+		str1=hitmidlet.a;
+		int lowerspace=getHeight()-spaceheight;
+		int buttonwidth=getWidth();
+		int cellheight=lowerspace/6;
+		int s1=1;
+		int textspace=lowerspace-cellheight*6+15+spaceheight;
+		int xval=0,i=0,j=0,xvalue=0,yvalue=0;
+		int wcnt=1;
+		g.setColor(220, 250, 250);
+		g.fillRect(zero, zero, getWidth(), getHeight());
+		g.setColor(50, 50, 50);
+		try{
+			//giving the image name
+			image = Image.createImage("/traindetails.png");
+		}catch(Exception e) { }
+		g.setColor(174,174,174);		
+		//drawing the header of the screen where the title icon is provided
+		g.fillRect(zero, zero, getWidth(), spaceheight);
+		//setting up the image on the screen 
+		g.drawImage(image, (getWidth()/2) - (image.getWidth()/2), zero, Graphics.LEFT | Graphics.TOP );				
+		g.setColor(50,50,50);
+		//setting up the screen
+		int slen,sst=1,sstt=0;
+		//getting the length of the string
+		 slen = s.length();
+		 //printing the message at the specified position
+		 g.drawString(str,42,10,Graphics.TOP| Graphics.LEFT);
+		 // The text is drawn in fixed 25 character rows, 10 pixels apart, skipping the characters
+		 // at 25, 50, 75 and so on. Any non-empty text shorter than 176 characters throws from
+		 // substring.
+		 if(slen>0){
+			 g.drawString(s.toString().substring(0,25),0,28,Graphics.TOP| Graphics.LEFT);
+			 g.drawString(s.toString().substring(26,50),0,38,Graphics.TOP| Graphics.LEFT);
+			 g.drawString(s.toString().substring(51,75),0,48,Graphics.TOP| Graphics.LEFT);
+			 g.drawString(s.toString().substring(76,100),0,58,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(101,125),0,68,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(126,150),0,78,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(151,175),0,88,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(176,s.length()),0,98,Graphics.TOP| Graphics.LEFT);	
+		 }
+		 // This shows the total text length under the rows.
+		 g.drawString(String.valueOf(slen),0,110,Graphics.TOP| Graphics.LEFT);				
+	 					
+	}
+	
+	public void commandAction(Command command, Displayable displayable){
+		// OK always goes back with 'u', whatever screen opened this one.
+		if (command==okcommand){
+			//getting the back function to go to the previous window
+			hitmidlet.back('u');
+		}
+	}
+}

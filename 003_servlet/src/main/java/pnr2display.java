@@ -1,0 +1,127 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Second page of the passenger list: resumes at the pair and counter pnrdisplay saved in
+ * hitmidlet.inr and hitmidlet.count, and sets hitmidlet.current to 2.
+ */
+class pnr2display extends Canvas implements CommandListener {
+    private HitMIDlet hitmidlet;
+    private Command okcommand;
+    public pnr2display(HitMIDlet hitmidlet) {
+	this.hitmidlet = hitmidlet;
+	okcommand = new Command("OK", Command.OK, 1);
+	addCommand(okcommand);
+	setCommandListener(this);
+    }
+
+    public void paint(Graphics g) {
+	int px=0;
+	int py=14;
+	String p = hitmidlet.s;
+        Image pn = null;
+        Image dt = null;
+        int current = hitmidlet.current;
+        String output[] = new String[200];
+        output = hitmidlet.p;
+	hitmidlet.current = 2;
+	int height = this.getHeight() - 14;
+	int width = this.getWidth();
+	int fh = (int) height / 6;
+	int couter2=hitmidlet.inr;
+	int flag5=hitmidlet.count;
+
+        // Pixels left after six equal rows: getHeight 203 gives height 189, fh 31, cl 3, so
+        // drawing starts at y 18.
+        int cl = height - (fh * 6);
+        
+        int dist4py=cl+15;
+	g.setColor(220, 250, 250);
+        g.fillRect(0, 0, this.getWidth(), this.getHeight());
+	g.setColor(50, 50, 50);
+        
+    try {
+        // createImage is static, so calling it through a null reference is allowed. If loading
+        // fails, pn keeps its old value and a null pn throws at the drawImage below.
+        pn = pn.createImage("/pnrdetails.png");
+    } catch (Exception e3) {
+    }
+	g.setColor(174, 174, 174);
+	g.fillRect(0, 0, this.getWidth(), 14); 
+	g.drawImage(pn, (this.getWidth()/2)-(pn.getWidth()/2), 0, Graphics.TOP | Graphics.LEFT);
+    g.setColor(50, 50, 50);
+    // output[4] is the passenger count; pairs start at output[5]. The first of a pair goes at x 0,
+    // the text after '*' in the second at x 28. No height check here.
+    for (int counter3=flag5;counter3 <= Integer.parseInt(output[4]);counter3++) {
+        
+    g.drawString(output[4+couter2],0,dist4py,Graphics.TOP|Graphics.LEFT);
+    int temp2=output[4+couter2+1].indexOf('*',0);
+	String temp3=output[4+couter2+1].substring(temp2+1,output[4+couter2+1].length()).trim();
+    g.drawString(temp3,28,dist4py,Graphics.TOP|Graphics.LEFT);
+    dist4py=dist4py+14;
+    couter2=couter2+2;
+    }
+    // The entry after the last pair picks the chart image; only an exact "CHART NOT PREPARED"
+    // shows notprepared.png.
+    if(output[4+couter2].equals("CHART NOT PREPARED")){
+        try {
+            pn = pn.createImage("/notprepared.png");
+        } catch (Exception e16) {
+        }
+        g.drawImage(pn, 0, (dist4py), Graphics.TOP | Graphics.LEFT);
+    }
+    else{
+        try {
+            pn = pn.createImage("/prepared.png");
+        } catch (Exception e16) {
+            }
+        g.drawImage(pn, 0, (dist4py), Graphics.TOP | Graphics.LEFT);
+    }
+
+        try {
+            pn = pn.createImage("/confirm.png");
+            dt = dt.createImage("/vcard_disp_bot1.png");
+            } catch (Exception e4) {
+            }
+        g.setColor(175, 175, 175);
+		g.fillRect(0, this.getHeight() - 14, this.getWidth(), this.getHeight());
+        g.drawImage(pn, 0, this.getHeight() - 14, Graphics.TOP | Graphics.LEFT);
+        // dt ends at the centre: width 240 and a 60 px image give x 60.
+        g.drawImage(dt, (this.getWidth()/2)-(dt.getWidth()), this.getHeight() - 14,Graphics.TOP | Graphics.LEFT);
+        
+        try {
+            pn = pn.createImage("/confirm.png");
+            dt = dt.createImage("/vcard_disp_bot1.png");
+            } catch (Exception e4) {
+            }
+        g.setColor(175, 175, 175);
+		g.fillRect(0, this.getHeight() - 14, this.getWidth(), this.getHeight());
+        g.drawImage(pn, 0, this.getHeight() - 14, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(dt, (this.getWidth()/2)-(dt.getWidth()), this.getHeight() - 14,Graphics.TOP | Graphics.LEFT);
+
+
+    }
+
+    public void keyPressed(int keyCode) {
+        // Key names differ between devices, so each direction is matched under several spellings.
+        if(getKeyName(keyCode).equals("UP")||getKeyName(keyCode).equals("Navigation key up")||getKeyName(keyCode).equals("Up")){
+            hitmidlet.prev_rec();
+	}
+        else if(getKeyName(keyCode).equals("DOWN")||getKeyName(keyCode).equals("Navigation key down")||getKeyName(keyCode).equals("Down"))
+            {
+            hitmidlet.next_rec();
+        }
+    }
+
+
+    public void commandAction(Command c, Displayable d) {
+	if (c == okcommand) {
+	    hitmidlet.back('u');
+	}
+    }
+
+}
