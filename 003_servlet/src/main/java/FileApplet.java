@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.StringTokenizer;
 
@@ -149,14 +150,13 @@ public class FileApplet extends JFrame
 		
 		if (command.equals("Select"))
 		{
-			// The path is split only on backslashes, so only Windows-style separators mark folder
-			// boundaries.
+			// The path is split on the platform's separator; a leading separator stays in temp.
 			String filename=filechooser.getSelectedFile().getPath();
-            String temp=new String("");
+            String temp=filename.startsWith(File.separator)?File.separator:"";
 			String temp1=new String("");
 
                 // walk the path until one of the update folders is reached; temp collects the parent folders
-                StringTokenizer st1 = new StringTokenizer(filename,"\\"); 
+                StringTokenizer st1 = new StringTokenizer(filename,File.separator); 
 
 				// Tokens are folder names in order, and empty tokens from doubled backslashes are
 				// skipped. For "C:\app\trainupdate\x.mdb" the loop sees "C:", "app",
@@ -171,26 +171,26 @@ public class FileApplet extends JFrame
 	                   {
                    	 // Here temp1 is "flightupdate", so this is the same path as building it from
                    	 // the literal name.
-                   	 file1=new StringBuffer().append(temp).append(temp1).append("\\").append("flightinfo.mdb").toString();
+                   	 file1=new StringBuffer().append(temp).append(temp1).append(File.separator).append("flightinfo.mdb").toString();
                      try
 	                    {
-					   String s=new StringBuffer().append(temp).append(temp1).append("\\").append("path.txt").toString();
+					   String s=new StringBuffer().append(temp).append(temp1).append(File.separator).append("path.txt").toString();
                        fos1=new FileOutputStream(s);
                        }catch(Exception e9){}
                      try{fos1.write(file1.getBytes());}catch(Exception e10){}
-					 file2=new StringBuffer().append(temp).append("trainupdate").append("\\").append("tempinfo.mdb").toString();
+					 file2=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s1=new StringBuffer().append(temp).append("trainupdate").append("\\").append("path.txt").toString();
+					   String s1=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("path.txt").toString();
                        fos2=new FileOutputStream(s1);
                        }catch(Exception e11){}
 
                       try{fos2.write(file2.getBytes());}catch(Exception e12){}
 
-					 file3=new StringBuffer().append(temp).append("stockupdate").append("\\").append("stockinfo.mdb").toString();
+					 file3=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s2=new StringBuffer().append(temp).append("stockupdate").append("\\").append("path.txt").toString();
+					   String s2=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("path.txt").toString();
                        fos3=new FileOutputStream(s2);
                        }catch(Exception e13){}
                    
@@ -203,26 +203,26 @@ public class FileApplet extends JFrame
 					// comes from temp1 differs.
 					if(temp1.equals("trainupdate"))
 	                   {
-                    file1=new StringBuffer().append(temp).append("flightupdate").append("\\").append("flightinfo.mdb").toString();
+                    file1=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
                      try
 	                    {
-					   String s=new StringBuffer().append(temp).append("flightupdate").append("\\").append("path.txt").toString();
+					   String s=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("path.txt").toString();
                        fos1=new FileOutputStream(s);
                        }catch(Exception e15){}
                      try{fos1.write(file1.getBytes());}catch(Exception e16){}
-					 file2=new StringBuffer().append(temp).append(temp1).append("\\").append("tempinfo.mdb").toString();
+					 file2=new StringBuffer().append(temp).append(temp1).append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s1=new StringBuffer().append(temp).append(temp1).append("\\").append("path.txt").toString();
+					   String s1=new StringBuffer().append(temp).append(temp1).append(File.separator).append("path.txt").toString();
                        fos2=new FileOutputStream(s1);
                        }catch(Exception e17){}
 
                       try{fos2.write(file2.getBytes());}catch(Exception e18){}
 
-					 file3=new StringBuffer().append(temp).append("stockupdate").append("\\").append("stockinfo.mdb").toString();
+					 file3=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s2=new StringBuffer().append(temp).append("stockupdate").append("\\").append("path.txt").toString();
+					   String s2=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("path.txt").toString();
                        fos3=new FileOutputStream(s2);
                        }catch(Exception e19){}
                    
@@ -232,26 +232,26 @@ public class FileApplet extends JFrame
 					// Same three outputs again, reached when the stock folder is met first.
 					if(temp1.equals("stockupdate"))
 	                   {
-                    file1=new StringBuffer().append(temp).append("flightupdate").append("\\").append("flightinfo.mdb").toString();
+                    file1=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
                      try
 	                    {
-					   String s=new StringBuffer().append(temp).append("flightupdate").append("\\").append("path.txt").toString();
+					   String s=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("path.txt").toString();
                        fos1=new FileOutputStream(s);
                        }catch(Exception e21){}
                      try{fos1.write(file1.getBytes());}catch(Exception e22){}
-					 file2=new StringBuffer().append(temp).append("trainupdate").append("\\").append("tempinfo.mdb").toString();
+					 file2=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s1=new StringBuffer().append(temp).append("trainupdate").append("\\").append("path.txt").toString();
+					   String s1=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("path.txt").toString();
                        fos2=new FileOutputStream(s1);
                        }catch(Exception e23){}
 
                       try{fos2.write(file2.getBytes());}catch(Exception e24){}
 
-					file3=new StringBuffer().append(temp).append(temp1).append("\\").append("stockinfo.mdb").toString();
+					file3=new StringBuffer().append(temp).append(temp1).append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s2=new StringBuffer().append(temp).append(temp1).append("\\").append("path.txt").toString();
+					   String s2=new StringBuffer().append(temp).append(temp1).append(File.separator).append("path.txt").toString();
                        fos3=new FileOutputStream(s2);
                        }catch(Exception e25){}
                    
@@ -261,8 +261,8 @@ public class FileApplet extends JFrame
                     else
    		                 {
 		                   // When no update folder is found, temp ends up holding every component,
-		                   // file name included, each followed by a backslash.
-		                   temp=new StringBuffer().append(temp).append(temp1).append("\\").toString();
+		                   // file name included, each followed by a separator.
+		                   temp=new StringBuffer().append(temp).append(temp1).append(File.separator).toString();
 		                 }
 	                }
 			
@@ -276,12 +276,12 @@ public class FileApplet extends JFrame
 	                {
 		  		  // These three paths are rebuilt from temp alone, so they match the ones above
 		  		  // whenever an update folder was found.
-		  		  file1=new StringBuffer().append(temp).append("flightupdate").append("\\").append("flightinfo.mdb").toString();
+		  		  file1=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
 				    try
                          {
 				           // Each database path goes to two places: a file under the sibling
 				           // "servlet" folder and a fixed file on drive D.
-				           String s3=new StringBuffer().append(temp).append("servlet").append("\\").append("path1.txt").toString();
+				           String s3=new StringBuffer().append(temp).append("servlet").append(File.separator).append("path1.txt").toString();
 				           String s33="D:\\path1.txt";
                            fos1=new FileOutputStream(s3);
 						   fs1=new FileOutputStream(s33);
@@ -294,10 +294,10 @@ public class FileApplet extends JFrame
 
 						}catch(Exception e28){}
 				   
-					file2=new StringBuffer().append(temp).append("trainupdate").append("\\").append("tempinfo.mdb").toString();
+					file2=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s4=new StringBuffer().append(temp).append("servlet").append("\\").append("path2.txt").toString();
+					   String s4=new StringBuffer().append(temp).append("servlet").append(File.separator).append("path2.txt").toString();
 					   String s44="D:\\path2.txt";
                        fos2=new FileOutputStream(s4);
 					   fs2=new FileOutputStream(s44);
@@ -307,10 +307,10 @@ public class FileApplet extends JFrame
 							fs2.write(file2.getBytes());
 							}catch(Exception e30){}
 
-					file3=new StringBuffer().append(temp).append("stockupdate").append("\\").append("stockinfo.mdb").toString();
+					file3=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s5=new StringBuffer().append(temp).append("servlet").append("\\").append("path3.txt").toString();
+					   String s5=new StringBuffer().append(temp).append("servlet").append(File.separator).append("path3.txt").toString();
                        String s55="D:\\path3.txt";
 					   fos3=new FileOutputStream(s5);
 					   fs3=new FileOutputStream(s55);
