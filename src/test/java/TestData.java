@@ -48,7 +48,7 @@ class TestData
 
 	static Connection open(File mdb) throws Exception
 	{
-		return DriverManager.getConnection("jdbc:ucanaccess://" + mdb.getAbsolutePath());
+		return DriverManager.getConnection("jdbc:ucanaccess://" + mdb.getAbsolutePath() + ";immediatelyReleaseResources=true");
 	}
 
 	static void sql(File mdb, String... statements) throws Exception
@@ -98,6 +98,18 @@ class TestData
 		}
 	}
 
+	static File proxy;
+
+	/** Starts the site stand-in on a free port, with a prox.properties for the batch programs. */
+	static com.sun.net.httpserver.HttpServer sites() throws Exception
+	{
+		com.sun.net.httpserver.HttpServer server = standin.Sites.start(0, new File("stubs/sites"));
+		proxy = Files.createTempDirectory("proxy").toFile();
+		Files.write(new File(proxy, "prox.properties").toPath(),
+			("proxyHost=127.0.0.1\nproxyPort=" + server.getAddress().getPort() + "\n").getBytes());
+		return server;
+	}
+
 	/** Runs a batch program in its update folder, as its user does, and returns what it printed. */
 	static String run(File folder, String mainClass, String... args) throws Exception
 	{
@@ -105,7 +117,7 @@ class TestData
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.add("-Dodbc.ini=" + System.getProperty("odbc.ini"));
 		cmd.add("-cp");
-		cmd.add(System.getProperty("java.class.path"));
+		cmd.add((proxy == null ? "" : proxy + File.pathSeparator) + System.getProperty("java.class.path"));
 		cmd.add(mainClass);
 		for(String a : args)
 			cmd.add(a);

@@ -97,7 +97,7 @@ public class BuildStockDetails  {
 	String outC="N/A ";
 
 	try{
-	   qry = "select * from trans where name_eng=?";
+	   qry = "select * from trans where eng_name=?";
 	   PreparedStatement qStmt = Con.prepareStatement(qry);
 	   qStmt.setString(1, inVal);
 	   rows =  qStmt.executeQuery();

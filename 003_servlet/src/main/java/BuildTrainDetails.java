@@ -47,8 +47,8 @@ public class BuildTrainDetails {
       // connection above is already open by then.
       p.load(getClass().getResourceAsStream("./prox.properties"));
       System.setProperty("proxySet","false");
-      System.setProperty("proxyHost","10.1.1.1");
-      System.setProperty("proxyPort","3128");
+      System.setProperty("proxyHost",p.getProperty("proxyHost"));
+      System.setProperty("proxyPort",p.getProperty("proxyPort"));
 		}
 	catch(Exception e){
 			System.out.println(e);

@@ -25,9 +25,9 @@ public class Clean {
 	  	         boolean b = isFound(tString.toUpperCase());
 	  	         if(b == true){
 	  	         		System.out.println(tString);
-	  	         		// Matches on the value as read, so all temp rows with that field1 are
+	  	         		// Matches on the value as read, so all temp rows with that keyword are
 	  	         		// removed at once.
-	  	         		sql = "delete from temp where field1=?";
+	  	         		sql = "delete from temp where keyword=?";
 				      	PreparedStatement  insStmt = Con.prepareStatement(sql);
 				      	insStmt.setString(1, tString);
 				      	insStmt.executeUpdate();

@@ -40,7 +40,7 @@ public class ExecuteTrain {
 						// removed if either one matches eng_name.
 						if(isFound(keyword.toUpperCase())||isFound(keyword)){ 
 						    System.out.println(keyword);
-							PreparedStatement deleteStatement = connection.prepareStatement("delete from temp where keyword=?");
+							PreparedStatement deleteStatement = connection.prepareStatement("delete from temp where field1=?");
 							deleteStatement.setString(1, keyword);
 							deleteStatement.executeUpdate();
 							deleteStatement.close();

@@ -58,8 +58,8 @@ try
          // These properties apply to the whole JVM and must be set before openConnection to take
          // effect.
          System.setProperty("proxySet", "true") ;
-         System.setProperty("proxyHost", "10.1.1.49") ;
-         System.setProperty("proxyPort", "3128") ;
+         System.setProperty("proxyHost", config.getProperty("proxyHost")) ;
+         System.setProperty("proxyPort", config.getProperty("proxyPort")) ;
 
 /**
 * Open a connection to the web server and load specified URL data into a

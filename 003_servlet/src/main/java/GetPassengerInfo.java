@@ -86,8 +86,8 @@ public class GetPassengerInfo
       config.load( getClass().getResourceAsStream( "./prox.properties" ) );
 
       System.setProperty("proxySet", "true") ;
-      System.setProperty("proxyHost", "10.1.1.1") ;
-      System.setProperty("proxyPort", "3128") ;
+      System.setProperty("proxyHost", config.getProperty("proxyHost")) ;
+      System.setProperty("proxyPort", config.getProperty("proxyPort")) ;
 
 /**
 * Open a connection to the web server and load specified URL data into a

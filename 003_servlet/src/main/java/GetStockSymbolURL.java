@@ -68,8 +68,8 @@ public class GetStockSymbolURL
 			// Proxy settings are JVM-wide system properties, so they affect every URL connection
 			// made in this process.
 			System.setProperty("proxySet", "false");
-			System.setProperty("proxyHost", "10.1.1.49");
-			System.setProperty("proxyPort", "3128");
+			System.setProperty("proxyHost", props.getProperty("proxyHost"));
+			System.setProperty("proxyPort", props.getProperty("proxyPort"));
 			int max = 2500;
 			// Pages are fetched 50 rows at a time. b runs 1, 51, ..., 2451, which is 50 pages.
 			for( int i = 1; i <= max; i = i + 50 )
