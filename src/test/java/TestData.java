@@ -116,6 +116,7 @@ class TestData
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.add("-Dodbc.ini=" + System.getProperty("odbc.ini"));
+		cmd.add("-Dfile.encoding=ISO-8859-1");
 		cmd.add("-cp");
 		cmd.add((proxy == null ? "" : proxy + File.pathSeparator) + System.getProperty("java.class.path"));
 		cmd.add(mainClass);

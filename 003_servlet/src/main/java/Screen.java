@@ -69,7 +69,7 @@ public class Screen extends JFrame {
     addWindowListener(new WindowEventHandler(this));
 
     try {
-      buff = new DataInputStream(new FileInputStream("./output.txt"));
+      buff = new DataInputStream(new FileInputStream("./Output.txt"));
       
       // each line: english name followed by its transliterations, separated by '*'
       while ((tstring = buff.readLine()) != null) {
@@ -159,7 +159,7 @@ public class Screen extends JFrame {
     try {
       String inputName = corrname.getText().trim();
       // The code column is derived from the corrected Tamil text, not from the combo choice.
-      String strTamilCode = new Tamilcode().tamilcode(inputName);
+      String strTamilCode = new Tam2Code().tam2code(inputName);
       Connection con;
 
       Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
