@@ -92,6 +92,7 @@ public class ConvertIA
                         Statement s1=con.createStatement();
                         s1.executeUpdate(sql);
                         s1.close();
+                    }catch(Exception ex){} try {
 
                         sql=new StringBuffer().append("INSERT INTO temp (keyword) values('").append(quote(destination.toLowerCase())).append("')").toString();
                         Statement s2=con.createStatement();

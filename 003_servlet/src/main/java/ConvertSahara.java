@@ -246,6 +246,7 @@ public class ConvertSahara
 									statement.setString(1, fromCity.toLowerCase());
 									statement.executeUpdate();																					
 									statement.close();
+								}catch(Exception e){} try{
 
 									statement = connection.prepareStatement("INSERT INTO temp (keyword) values(?)");
 									statement.setString(1, toCity.toLowerCase());
