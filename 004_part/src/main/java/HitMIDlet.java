@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Entry MIDlet that switches between the service menus, sends one HTTP GET per query and parses
- * the reply into table or pnrParts for the display canvases to read.
+ * the reply into a or p for the display canvases to read.
  */
 public class HitMIDlet extends MIDlet implements CommandListener {
     /* Variable Declarations */
@@ -49,11 +49,11 @@ public class HitMIDlet extends MIDlet implements CommandListener {
  	  String f_no ="";
     
     /**
-     * Filled by compute(); only the first rows by columns cells are copied each time, so cells
+     * a is filled by compute() and p by computepnr(); only the first rows by columns cells are copied each time, so cells
      * from an earlier longer reply can stay behind.
      */
-    String[][] table = new String[200][200];
-    String[] pnrParts = new String[200];
+    String[][] a = new String[200][200];
+    String[] p = new String[200];
      
     String Message = "";
     String url = "";
@@ -218,7 +218,8 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         HttpConnection hc = null;     //Http Connection
         InputStream is = null;        
         
-        url="http://203.0.113.10:8080/examples/servlet/HitMcom";
+        // The servlet's address is the HitMcom-URL attribute of the suite descriptor (mcom.jad).
+        url=getAppProperty("HitMcom-URL");
 		
 	  
     if(choice.equals("train")) {
@@ -487,13 +488,13 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         //Assigning to table for final access
         for(k=0;k<rows;k++) {
             for(l=0;l<columns;l++) {
-                table[k][l] = temp[k][l];
+                a[k][l] = temp[k][l];
                 }
             }
     }
     
     /**
-     * Splits s on ':' into pnrParts; "A:B:C" gives rows=3. Text after the last ':' becomes the
+     * Splits s on ':' into p; "A:B:C" gives rows=3. Text after the last ':' becomes the
      * final field, so a trailing ':' adds none.
      */
     public void computepnr() {
@@ -526,12 +527,12 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         
 //Assigning to table for final access
         for(k=0;k<col;k++) {
-            pnrParts[k] = pnrParts1[k];
+            p[k] = pnrParts1[k];
         }
         
         for(k=0;k<col;k++)
         {
-        	System.out.println(pnrParts[k]);
+        	System.out.println(p[k]);
 	    }
 	    rows = col;
     }

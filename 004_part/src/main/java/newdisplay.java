@@ -30,7 +30,7 @@ class newdisplay extends Canvas implements CommandListener {
 
 		int item1 = compute.current;
 		String list1[][] = new String[200][200];		
-		String[][] t = compute.table;
+		String[][] t = compute.a;
 		
 		// 14 pixels are kept for the title bar drawn at the top.
 		lh = getHeight()- 14;
