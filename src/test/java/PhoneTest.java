@@ -5,6 +5,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -20,10 +21,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** P1-P3, P5-P7: HitMIDlet in MicroEmulator (Headless) asking the Jetty-served HitMcom. */
+/** P1-P7: HitMIDlet in MicroEmulator (Headless) asking the Jetty-served HitMcom. */
 public class PhoneTest
 {
 	static Server server;
+	static com.sun.net.httpserver.HttpServer sites;
 	static HitMIDlet midlet;
 
 	@BeforeClass
@@ -38,6 +40,10 @@ public class PhoneTest
 			"insert into jet_t values('chennai','50','50','mumbai','60','60','-','9W 462','1357','07:10','09:00','01/01/04','31/12/04')");
 		TestData.sql(new File(data, "stockupdate/stockinfo.mdb"),
 			"insert into stock values('INFY.NS','infosys','220','220','1500','10','0.5')");
+		// pnr reaches the PNR site stand-in through the JVM's proxy, as the Jetty run sets it
+		sites = TestData.sites();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(sites.getAddress().getPort()));
 		server = TestData.jetty();
 		File jad = new File(data, "mcom.jad");
 		String text = new String(Files.readAllBytes(new File("mcom.jad").toPath()));
@@ -52,6 +58,9 @@ public class PhoneTest
 	public static void stop() throws Exception
 	{
 		server.stop();
+		sites.stop(0);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	static Displayable current()
@@ -218,6 +227,27 @@ public class PhoneTest
 		command("OK");
 		screen(stockdisplay.class);
 		assertEquals("220", midlet.a[0][1]);
+		command("OK");
+		screen(mcom_menu.class);
+	}
+
+	@Test
+	public void pnrStatusAndTheServletsReply() throws Exception
+	{
+		assertEquals("12637:PANDIAN EXP:3A:13-12-2026:2:1:CNF/B1/12 * CNF/B1/12:2:CNF/B1/13 * CNF/B1/13:CHART PREPARED",
+			TestData.get(server, "/examples/servlet/HitMcom?option=train&tselect=pnr&no=&from=&to=&name=&pnr=4198765432"));
+		command("OK");
+		screen(train_menu.class);
+		keys("DDD");
+		command("OK");
+		screen(train_num.class);
+		keys("4123456789");
+		command("OK");
+		screen(pnrdisplay.class);
+		assertEquals(Arrays.asList("12635", "VAIGAI EXP", "SL", "12-12-2026", "1", "1", "W/L 12,GNWL * CNF/S5/32", "CHART NOT PREPARED"),
+			Arrays.asList(midlet.p).subList(0, midlet.rows));
+		keys("D");
+		screen(pnrdisplay.class);
 		command("OK");
 		screen(mcom_menu.class);
 	}
