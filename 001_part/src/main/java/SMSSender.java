@@ -65,7 +65,7 @@ public class SMSSender implements Runnable {
     display.setCurrent(sendingScreen);
     
     (new Thread(this)).start();
-    display.setCurrent(canvas);
+    display.setCurrent(backScreen);
 	  }
 	  catch(Exception e)
 	  {

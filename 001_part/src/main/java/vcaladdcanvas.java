@@ -499,8 +499,8 @@ class vcaladdcanvas extends Canvas implements CommandListener
 	       		else if((ch.equals("POUND") || (getKeyName(keyCode).equals("#"))))
  			{
  				prev_text.append("#");
- 				// flag is cleared after the first '#' or other key, so Reminder1 is constructed at
- 				// most once per canvas.
+ 				// flag is cleared after the first '#' or other key, so Reminder1 is constructed
+ 				// once per code.
  				if(flag)
 				{
 	      				new Reminder1(this,6);

@@ -87,7 +87,7 @@ class vcardadd extends Canvas implements CommandListener
 	 */
 	int sindex, eindex, cursor_pos, left_count;
 	/**
-	 * flag is cleared after the first Reminder is created, so later key presses create no more.
+	 * flag is cleared while a Reminder is pending, so only the key that starts a code creates one.
 	 */
 	boolean cursor_drawn, flag, keyadded;
 	String value = "0";
@@ -717,8 +717,8 @@ class vcardadd extends Canvas implements CommandListener
 				prev_text.append("#");
 				if (flag == true)
 				{
-					// A Reminder is created only on the first '#' or digit press, with 6 for '#'
-					// and 3 for digits.
+					// A Reminder is created on the first '#' or digit press of a code, with 6 for
+					// '#' and 3 for digits.
 					Reminder reminder = new Reminder(this, 6);
 										
 					flag=false;

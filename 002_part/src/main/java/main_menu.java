@@ -17,6 +17,7 @@ class main_menu
 			ok;
 	private Display   display;
 	private HitMIDlet hitmidlet;
+	private SMS sms;
 	boolean first_sel = true;
 	int     index_sel = 1;
 	String  next_img = "";
@@ -34,6 +35,13 @@ class main_menu
 		addCommand(exit);
 		addCommand(ok);
 		setCommandListener(this);
+	}
+
+	// The SMS MIDlet's start screen: OK opens its vas_menu, Back exits it.
+	public main_menu(SMS _s)
+	{
+		this((HitMIDlet) null);
+		sms = _s;
 	}
 
 	protected void paint(Graphics g)
@@ -77,11 +85,13 @@ class main_menu
 		if (c == exit)
 		{
 		   // Back exits the whole MIDlet, while OK moves on through back('u').
+		   if (sms != null) sms.exitMIDlet(); else
 		   hitmidlet.exitMIDlet();
 		}
 		else
 			if (c == ok)
 			{
+			   if (sms != null) sms.canvascall(); else
 			   hitmidlet.back('u');
 			}
 	}

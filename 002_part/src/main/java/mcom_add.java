@@ -426,7 +426,7 @@ class mcom_add extends Canvas implements CommandListener{
 	else if((key.equals("POUND")) || getKeyName(keyCode).equals("#")) {
 		// For inserting #
 		prev_text.append("#");
-			// flag makes Reminder2 start only once per screen, from the first '#' or number key.
+			// flag makes Reminder2 start once per code, from its first '#' or number key.
 			if(flag==true) {
 				new Reminder2(this,6);
 				flag=false;
