@@ -102,8 +102,13 @@ class MyCanvas extends Canvas implements CommandListener
 
 	protected void keyPressed(int keyCode)
 	{
-		String key = getKeyName(keyCode);
-		if(keyCode == KEY_NUM0)
+		String key = keyCode == 0 ? "" : getKeyName(keyCode);
+		if(keyCode == 0)
+		{
+			// the pause timer's commit, as the other editors take key code 0
+			commit();
+		}
+		else if(keyCode == KEY_NUM0)
 		{
 			// '0' alone is the "00" glyph; after other keys it ends their code
 			if(prev_text.length() == 0)
