@@ -35,12 +35,19 @@ class Emulator
 		return Display.getDisplay(midlet).getCurrent();
 	}
 
-	/** Waits for the screen of that class (the query runs on its own thread), then paints it. */
+	/** Waits up to 10 s for the screen of that class (queries and messages run on their own threads). */
+	static <T extends Displayable> T waitFor(Class<T> type) throws Exception
+	{
+		for(int i = 0; i < 500 && !type.isInstance(current()); i++)
+			Thread.sleep(20);
+		assertEquals(type, current().getClass());
+		return type.cast(current());
+	}
+
+	/** Waits for the screen of that class, then paints it. */
 	static <T extends Displayable> T screen(Class<T> type) throws Exception
 	{
-		for(int i = 0; i < 100 && !type.isInstance(current()); i++)
-			Thread.sleep(100);
-		assertEquals(type, current().getClass());
+		waitFor(type);
 		Method paint = type.getDeclaredMethod("paint", Graphics.class);
 		paint.setAccessible(true);
 		paint.invoke(current(), Image.createImage(176, 208).getGraphics());

@@ -148,9 +148,7 @@ public class PhoneTest
 		Emulator.command("OK");
 		Emulator.screen(stock_menu.class);
 		Emulator.command("OK");
-		for(int i = 0; i < 100 && !(Emulator.current() instanceof javax.microedition.lcdui.TextBox); i++)
-			Thread.sleep(100);
-		((javax.microedition.lcdui.TextBox) Emulator.current()).setString("infy");
+		Emulator.waitFor(javax.microedition.lcdui.TextBox.class).setString("infy");
 		Emulator.command("OK");
 		Emulator.screen(stockdisplay.class);
 		assertEquals("INFY.NS", midlet.a[0][0]);

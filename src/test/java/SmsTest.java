@@ -55,13 +55,6 @@ public class SmsTest
 		return texts;
 	}
 
-	static void waitFor(Class<?> type) throws Exception
-	{
-		for(int i = 0; i < 500 && !type.isInstance(Emulator.current()); i++)
-			Thread.sleep(20);
-		assertEquals(type, Emulator.current().getClass());
-	}
-
 	static void addContact(String name, String phone, String address) throws Exception
 	{
 		Emulator.screen(vcardcanvas.class);
@@ -75,7 +68,7 @@ public class SmsTest
 		Emulator.screen(vcardadd.class);
 		Emulator.keys(address);
 		Emulator.command("OK");
-		waitFor(Alert.class);
+		Emulator.waitFor(Alert.class);
 	}
 
 	@Test
@@ -124,7 +117,7 @@ public class SmsTest
 		Emulator.command("OK");
 		Emulator.screen(vcarddelete.class);
 		Emulator.command("Delete");
-		waitFor(Alert.class);
+		Emulator.waitFor(Alert.class);
 		assertEquals(1, records("myvcardstore1111").size());
 	}
 
@@ -135,10 +128,10 @@ public class SmsTest
 		Emulator.screen(vcaladdcanvas.class);
 		Emulator.keys(task);
 		Emulator.command("OK");
-		waitFor(Form.class);
+		Emulator.waitFor(Form.class);
 		((DateField) ((Form) Emulator.current()).get(0)).setDate(new Date(due));
 		Emulator.command("OK", calendar);
-		waitFor(Alert.class);
+		Emulator.waitFor(Alert.class);
 		Display.getDisplay(sms).setCurrent((vcalcanvas) field(calendar, "vcalmenu"));
 	}
 
@@ -162,7 +155,7 @@ public class SmsTest
 		Emulator.screen(vcallist.class);
 		assertEquals("20", calendar.s2);
 		Emulator.command("Delete");
-		waitFor(Alert.class);
+		Emulator.waitFor(Alert.class);
 		assertEquals(1, records("myvcalstore3").size());
 
 		// the reminder thread's check of what falls due within the minute brings up vcaldisp
@@ -181,7 +174,7 @@ public class SmsTest
 		Emulator.command("OK");
 		Emulator.screen(SMSSend.class);
 		Emulator.command("OK");
-		waitFor(Alert.class);
+		Emulator.waitFor(Alert.class);
 
 		// S1: to this phone's own number, on port 50000
 		Display.getDisplay(sms).setCurrent((SMSSend) field(sms, "smssend"));
@@ -197,7 +190,7 @@ public class SmsTest
 
 		// S3: the inbox lists it; selecting shows it and marks it read
 		Emulator.command("Inbox");
-		waitFor(javax.microedition.lcdui.List.class);
+		Emulator.waitFor(javax.microedition.lcdui.List.class);
 		javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) Emulator.current();
 		assertEquals("5550100", list.getString(0));
 		list.setSelectedIndex(0, true);
@@ -214,7 +207,7 @@ public class SmsTest
 		assertEquals(2, records("mysmsstore1111").size());
 		// the list shows the newest first: selecting and deleting it leaves the first message
 		sms.display();
-		waitFor(javax.microedition.lcdui.List.class);
+		Emulator.waitFor(javax.microedition.lcdui.List.class);
 		assertEquals("30", sms.a[0][1]);
 		sms.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, Emulator.current());
 		Emulator.screen(SMSReceive.class);

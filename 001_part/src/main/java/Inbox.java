@@ -27,7 +27,6 @@ class Inbox extends Canvas implements CommandListener
 
 	protected void paint(Graphics g)
 	{
-		int x = 0, y = 28;
 		g.setColor(220, 250, 250);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(174, 174, 174);
@@ -37,25 +36,7 @@ class Inbox extends Canvas implements CommandListener
 			g.drawImage(image, getWidth() / 2 - image.getWidth() / 2, 0, Graphics.TOP | Graphics.LEFT);
 		g.setColor(50, 50, 50);
 		g.drawString(String.valueOf(sms.replyparam), 0, 14, Graphics.TOP | Graphics.LEFT);
-		String text = sms.recvd_msg;
-		int start = 0;
-		while(start < text.length())
-		{
-			int end = text.startsWith("00", start) ? start + 1 : text.indexOf('0', start);
-			if(end == -1)
-				break;
-			image = MyCanvas.glyph(text.substring(start, end + 1));
-			start = end + 1;
-			if(image == null)
-				continue;
-			if(x + image.getWidth() > getWidth())
-			{
-				x = 0;
-				y += 14;
-			}
-			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
-			x += image.getWidth();
-		}
+		MyCanvas.drawGlyphs(g, sms.recvd_msg, 0, 28, getWidth());
 		g.setColor(174, 174, 174);
 		g.fillRect(0, getHeight() - 14, getWidth(), 14);
 		image = MyCanvas.glyph("confirm");

@@ -45,6 +45,33 @@ class MyCanvas extends Canvas implements CommandListener
 		}
 	}
 
+	/**
+	 * Draws text's glyph codes from (x, y), each ending in '0' and "00" a code of its own, wrapping
+	 * onto a new 14 px line at width; returns where the next glyph goes.
+	 */
+	static int[] drawGlyphs(Graphics g, String text, int x, int y, int width)
+	{
+		int start = 0;
+		while(start < text.length())
+		{
+			int end = text.startsWith("00", start) ? start + 1 : text.indexOf('0', start);
+			if(end == -1)
+				break;
+			Image image = glyph(text.substring(start, end + 1));
+			start = end + 1;
+			if(image == null)
+				continue;
+			if(x + image.getWidth() > width)
+			{
+				x = 0;
+				y += 14;
+			}
+			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
+			x += image.getWidth();
+		}
+		return new int[]{x, y};
+	}
+
 	protected void paint(Graphics g)
 	{
 		int x = 0, y = 14;
@@ -55,26 +82,10 @@ class MyCanvas extends Canvas implements CommandListener
 		Image image = glyph("message_top");
 		if(image != null)
 			g.drawImage(image, getWidth() / 2 - image.getWidth() / 2, 0, Graphics.TOP | Graphics.LEFT);
-		// each glyph code ends in '0'; "00" is a code of its own; the pending keys come last
-		String text = name.toString();
-		int start = 0;
-		while(start < text.length())
-		{
-			int end = text.startsWith("00", start) ? start + 1 : text.indexOf('0', start);
-			if(end == -1)
-				break;
-			image = glyph(text.substring(start, end + 1));
-			start = end + 1;
-			if(image == null)
-				continue;
-			if(x + image.getWidth() > getWidth())
-			{
-				x = 0;
-				y += 14;
-			}
-			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
-			x += image.getWidth();
-		}
+		// the pending keys come after the entered glyphs
+		int[] end = drawGlyphs(g, name.toString(), x, y, getWidth());
+		x = end[0];
+		y = end[1];
 		image = prev_text.length() > 0 ? glyph(prev_text + "0") : null;
 		if(image != null)
 			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
