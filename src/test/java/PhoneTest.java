@@ -32,7 +32,9 @@ public class PhoneTest
 		TestData.sql(new File(data, "flightupdate/flightinfo.mdb"),
 			"insert into jet_t values('chennai','50','50','mumbai','60','60','-','9W 462','1357','07:10','09:00','01/01/04','31/12/04')");
 		TestData.sql(new File(data, "stockupdate/stockinfo.mdb"),
-			"insert into stock values('INFY.NS','infosys','220','220','1500','10','0.5')");
+			"insert into stock values('INFY.NS','infosys','220','220','1500','10','0.5')",
+			"insert into stock values('TATASTEEL.NS','tata steel','550#0330','550#0330','120','2','1.7')",
+			"insert into stock values('TATAMOTORS.NS','tata motors','550#0770','550#0770','900','-5','-0.6')");
 		// pnr reaches the PNR site stand-in through the JVM's proxy, as the Jetty run sets it
 		sites = TestData.sites();
 		System.setProperty("http.proxyHost", "127.0.0.1");
@@ -160,10 +162,11 @@ public class PhoneTest
 		Emulator.keys("D");
 		Emulator.command("OK");
 		Emulator.screen(mcom_add.class);
-		Emulator.keys("22.");
+		Emulator.keys("55.#.33.");
 		Emulator.command("OK");
 		Emulator.screen(stockdisplay.class);
-		assertEquals("220", midlet.a[0][1]);
+		assertEquals(1, midlet.rows);
+		assertEquals("TATASTEEL.NS", midlet.a[0][0]);
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
 	}

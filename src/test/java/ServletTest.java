@@ -58,7 +58,7 @@ public class ServletTest
 	{
 		String row = "INFY.NS@I#2@1500@10@0.5@|";
 		assertEquals(row, mcom("option=stock&s_select=symbol&s_symbol=infy&from=&to="));
-		assertEquals(row, mcom("option=stock&s_select=name&s_name=i%232&from=&to="));
+		assertEquals(row, mcom("option=stock&s_select=name&s_name=ix2&from=&to="));
 		assertEquals("", mcom("option=stock&s_select=symbol&s_symbol=TCS&from=&to="));
 	}
 

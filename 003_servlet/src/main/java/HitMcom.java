@@ -139,7 +139,7 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 	{
 		if(s_select.equals("name"))
 		{
-			msg = getStockData("select * from stock where name_code LIKE ?", "%"+s_name.toUpperCase()+"%");
+			msg = getStockData("select * from stock where name_code LIKE ?", "%"+s_name.replaceAll("x","#").toUpperCase()+"%");
 		}
 		else if(s_select.equals("symbol"))
 		{

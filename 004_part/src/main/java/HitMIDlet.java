@@ -347,7 +347,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         	}
          else if(choice.equals("stock")) {
             if(option.equals("name")){
-                url += "?option=" + choice + "&s_select=" + option + "&s_name=" + toFind;
+                url += "?option=" + choice + "&s_select=" + option + "&s_name=" + toFind.replace('#', 'x');
             } else if(option.equals("symbol")){
                 url += "?option=" + choice +"&s_select=" + option + "&s_symbol=" + toFind.toString();
             }
