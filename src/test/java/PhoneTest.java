@@ -28,13 +28,16 @@ public class PhoneTest
 		// names and stations in glyph codes: 20 and 30 are glyphs, #0 separates words
 		TestData.sql(new File(data, "trainupdate/tempinfo.mdb"),
 			"insert into train values('12635','vaigai express','20#0330','20#0330','madurai','40','40','chennai','50','50','06:45','14:30','Daily')",
-			"insert into train values('12637','pandian express','20#0440','20#0440','madurai','40','40','chennai','50','50','21:40','05:15','135')");
+			"insert into train values('12637','pandian express','20#0440','20#0440','madurai','40','40','chennai','50','50','21:40','05:15','135')",
+			// a glyph code with no image, and a station that BuildTrainDetails could not code
+			"insert into train values('12639','rockfort express','1234560330','1234560330','trichy','40','40','howrah','N/A','N/A','22:00','06:00','Daily')");
 		TestData.sql(new File(data, "flightupdate/flightinfo.mdb"),
 			"insert into jet_t values('chennai','50','50','mumbai','60','60','-','9W 462','1357','07:10','09:00','01/01/04','31/12/04')");
 		TestData.sql(new File(data, "stockupdate/stockinfo.mdb"),
 			"insert into stock values('INFY.NS','infosys','220','220','1500','10','0.5')",
 			"insert into stock values('TATASTEEL.NS','tata steel','550#0330','550#0330','120','2','1.7')",
-			"insert into stock values('TATAMOTORS.NS','tata motors','550#0770','550#0770','900','-5','-0.6')");
+			"insert into stock values('TATAMOTORS.NS','tata motors','550#0770','550#0770','900','-5','-0.6')",
+			"insert into stock values('M&M.NS','m and m','770','770','1300','4','0.3')");
 		// pnr reaches the PNR site stand-in through the JVM's proxy, as the Jetty run sets it
 		sites = TestData.sites();
 		System.setProperty("http.proxyHost", "127.0.0.1");
@@ -87,6 +90,19 @@ public class PhoneTest
 		Emulator.screen(null_menu.class);
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
+		// a missing glyph image is skipped, and a field without a closing 0 ends its row
+		Emulator.command("OK");
+		Emulator.screen(train_menu.class);
+		Emulator.command("OK");
+		Emulator.screen(train_num.class);
+		Emulator.keys("12639");
+		Emulator.command("OK");
+		Emulator.screen(trialdisplay.class);
+		assertEquals("N/A", midlet.a[0][3]);
+		// a record whose last field has no closing '@'
+		midlet.s = "a@b|c@d|";
+		midlet.compute();
+		assertEquals(Arrays.asList(2, 2, "b", "d"), Arrays.asList(midlet.rows, midlet.columns, midlet.a[0][1], midlet.a[1][1]));
 	}
 
 	@Test
@@ -156,13 +172,25 @@ public class PhoneTest
 		assertEquals("INFY.NS", midlet.a[0][0]);
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
+		// a symbol with '&' goes whole into the query
+		Emulator.keys("DD");
+		Emulator.command("OK");
+		Emulator.screen(stock_menu.class);
+		Emulator.command("OK");
+		Emulator.waitFor(javax.microedition.lcdui.TextBox.class).setString("m&m");
+		Emulator.command("OK");
+		Emulator.screen(stockdisplay.class);
+		assertEquals(Arrays.asList(1, "M&M.NS"), Arrays.asList(midlet.rows, midlet.a[0][0]));
+		Emulator.command("OK");
+		Emulator.screen(mcom_menu.class);
 		Emulator.keys("DD");
 		Emulator.command("OK");
 		Emulator.screen(stock_menu.class);
 		Emulator.keys("D");
 		Emulator.command("OK");
 		Emulator.screen(mcom_add.class);
-		Emulator.keys("55.#.33.");
+		// the 0 key ends a code as the pause does
+		Emulator.keys("550#.330");
 		Emulator.command("OK");
 		Emulator.screen(stockdisplay.class);
 		assertEquals(1, midlet.rows);
@@ -190,5 +218,14 @@ public class PhoneTest
 		Emulator.screen(pnrdisplay.class);
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
+		// a request that fails shows no result, not the last reply
+		Emulator.command("OK");
+		Emulator.screen(train_menu.class);
+		Emulator.keys("DDD");
+		Emulator.command("OK");
+		Emulator.screen(train_num.class);
+		Emulator.keys("12");
+		Emulator.command("OK");
+		Emulator.screen(null_menu.class);
 	}
 }

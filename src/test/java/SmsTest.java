@@ -6,12 +6,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -192,11 +195,11 @@ public class SmsTest
 		Emulator.command("Inbox");
 		Emulator.waitFor(javax.microedition.lcdui.List.class);
 		javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) Emulator.current();
-		assertEquals("5550100", list.getString(0));
+		assertEquals("+5550100", list.getString(0));
 		list.setSelectedIndex(0, true);
 		sms.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, list);
 		Emulator.screen(SMSReceive.class);
-		assertEquals("[5550100@220#0@t]", records("mysmsstore1111").toString());
+		assertEquals("[+5550100@220#0@t]", records("mysmsstore1111").toString());
 		sms.next_rec();
 		Emulator.screen(Inbox.class);
 		Emulator.command("Reply");
@@ -213,6 +216,22 @@ public class SmsTest
 		Emulator.screen(SMSReceive.class);
 		Emulator.command("Delete");
 		Emulator.screen(MySMSCanvas.class);
-		assertEquals("[5550100@220#0@t]", records("mysmsstore1111").toString());
+		assertEquals("[+5550100@220#0@t]", records("mysmsstore1111").toString());
+
+		// from another phone: a text with '@' and characters after its last 0, stored under a new
+		// record ID; reading it keeps the text whole, and deleting it leaves the first message
+		MessageConnection phone = (MessageConnection) Connector.open("sms://+5550100:50000");
+		TextMessage text = (TextMessage) phone.newMessage(MessageConnection.TEXT_MESSAGE);
+		text.setPayloadText("20@30xy");
+		phone.send(text);
+		Emulator.screen(Newsms.class);
+		sms.display();
+		Emulator.waitFor(javax.microedition.lcdui.List.class);
+		sms.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, Emulator.current());
+		Emulator.screen(SMSReceive.class);
+		assertTrue(records("mysmsstore1111").contains("+5550100@20@30xy@t"));
+		Emulator.command("Delete");
+		Emulator.screen(MySMSCanvas.class);
+		assertEquals("[+5550100@220#0@t]", records("mysmsstore1111").toString());
 	}
 }

@@ -27,6 +27,8 @@ public class TrainLoadTest
 			sites.stop(0);
 		}
 		assertEquals(Arrays.asList("159", " ", "461", "462"), TestData.rows(db, "select field1 from tinfo"));
+		// one row a train: the id " " has no page, and no train's lines are taken for it
+		assertEquals(Arrays.asList(" ", "12635", "12637", "56701"), TestData.rows(db, "select tno from train_info order by tno"));
 		List<String> info = TestData.rows(db, "select * from train_info");
 		assertTrue(info.contains("vaigai express|12635|chennai egmore|13:50|madurai|21:15|daily"));
 		assertTrue(info.contains("pandian express|12637|chennai egmore|21:40|madurai|05:15|mon wed fri"));

@@ -27,6 +27,10 @@ public class TransTest
 		System.out.println("shown:" + s.engname.getText() + "=" + s.combo.getItemCount());
 		s.confirm.doClick();
 		System.out.println("shown:" + s.engname.getText() + "=" + s.combo.getItemCount());
+		// a spelling too long for trans is not saved, and the word stays on screen
+		s.corrname.setText(new String(new char[300]).replace('\0', '\u00f1'));
+		s.confirm.doClick();
+		System.out.println("kept:" + s.engname.getText());
 		s.combo.setSelectedIndex(1);
 		s.confirm.doClick();
 		s.clear.doClick();
@@ -64,7 +68,7 @@ public class TransTest
 	@Test
 	public void confirmInsertsTheChosenSpelling() throws Exception
 	{
-		assertTrue(screen, screen.matches("(?s).*shown:chennai=1\n.*shown:madurai=2\n.*cleared:true\n.*"));
+		assertTrue(screen, screen.matches("(?s).*shown:chennai=1\n.*shown:madurai=2\n.*kept:madurai\n.*cleared:true\n.*"));
 		assertEquals(Arrays.asList("chennai|\u00aa\u00ea\u00f9\u00a2\u00ac\u00f9|1119066606669990", "madurai|\u00f1\u00b6\u00ac\u00f3|47038804449990",
 			"road|\u00ab\u00f3\u00a3\u00b4|444~~022880"),
 			TestData.rows(new File(folder, "tempinfo.mdb"), "select * from trans"));

@@ -326,7 +326,7 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 	   }
   }
   
-  public void run() {
+  public synchronized void run() {
 	  //the run() will be invoked whenever an incoming message is there.
 	  //it will get the message from the buffer, extract all its sub-parts into 
 	  //variables and will store these variables into recordstore.
@@ -338,7 +338,7 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 	    if(msg != null) {
 	      senderAddress = msg.getAddress();
 	      System.out.println(senderAddress);
-	      replyparam= senderAddress.substring(7);//replyparam is the address of the sender, minus the protocol prefix
+	      replyparam= senderAddress.substring(6);//replyparam is the address of the sender, minus the protocol prefix
 	      System.out.println(replyparam);
 	      sb.delete(0, sb.length());//to display both the address and message
 	      sb.append("From: ");
@@ -359,8 +359,8 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 	      }
 	      
 	      System.out.println("Received Message = " + recvd_msg);
-	      // 'f' marks an unread message and 't' a read one. Parsing in display() splits on '@', so
-	      // it relies on neither the address nor the text containing '@'.
+	      // 'f' marks an unread message and 't' a read one. Parsing in display() takes the address up
+	      // to the first '@' and the status after the last, so the text may contain '@'.
 	      byte[] data=(senderAddress+'@'+recvd_msg+'@'+'f').getBytes();
 	      int count = 0;
 	      try {
@@ -384,18 +384,18 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 	    		//and shift the records to one with one below and insert the currently received message into the recent.
 		      else {
 		    	  try{
-		    	  // Copies record j+1 into record j for j = 1..count-1, which drops the oldest
-		    	  // message in record 1. The newest then goes into record 10. This relies on the
-		    	  // record IDs being 1..10 with no gaps.
-		    	  int k = 2;
-		    	  for(int j = 1;j<count;j++)
+		    	  // Copies the record after each one into it, in the order of their IDs, which drops
+		    	  // the oldest message. The newest then goes into the last record.
+		    	  int[] ids = recordIds();
+		    	  int k = 1;
+		    	  for(int j = 0;j<count-1;j++)
 		    	  {
-		    		  byte[] data1 = sms_store.getRecord(k);
-		    		  sms_store.setRecord(j,data1,0,data1.length);
+		    		  byte[] data1 = sms_store.getRecord(ids[k]);
+		    		  sms_store.setRecord(ids[j],data1,0,data1.length);
 		    		  ++k;
 		    		  System.out.println("Inbox-inside add>5 deleted..."+j);
 		    	  }
-		    	  sms_store.setRecord(10,data,0,data.length);
+		    	  sms_store.setRecord(ids[count-1],data,0,data.length);
 		    	  
 		    	}
 		    	catch(Exception e){}
@@ -470,17 +470,17 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 				  contact[k]= new String(byteInput,0,r);
 				  //below statements are for parsing the message in order to extract the from address and message in 2-D array.
 				  e1 = contact[k].indexOf("@",r1);
-				  // Addresses saved by run() still carry the protocol prefix, so their first 7
+				  // Addresses saved by run() still carry the protocol prefix, so their first 6
 				  // characters are cut. Addresses rewritten by statuschange() are stored without
 				  // that prefix and are kept whole.
 				  if(contact[k].startsWith("s")){
-					  a[k][0] = contact[k].substring(7,e1);//from address 
+					  a[k][0] = contact[k].substring(6,e1);//from address 
 				  }
 				  else{
 					  a[k][0] = contact[k].substring(r1,e1);//from address
 				  }
 				  r1 = e1+1;
-				  e1 = contact[k].indexOf("@",r1);
+				  e1 = contact[k].lastIndexOf("@");
 				  
 			      a[k][1] = contact[k].substring(r1,e1);//message
 			      a[k][3] =contact[k].substring(e1+1,contact[k].length());//status of that message is stored in 3rd position in 2-D
@@ -570,9 +570,9 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 	 recordenum.rebuild();
   }
   /**
-   * Moves every record after the selected ID down one place, then deletes the last ID. For
-   * example, with 5 records, deleting ID 2 copies 3, 4 and 5 into 2, 3 and 4, then deletes 5. This
-   * relies on the IDs being 1..rn with no gaps.
+   * Moves every record after the selected ID down one place, in the order of their IDs, then
+   * deletes the last ID. For example, with IDs 1, 2, 4, 5, deleting ID 2 copies 4 and 5 into 2 and
+   * 4, then deletes 5.
    */
   public void del(){//method to delete the record of the selected message from the record store
 		
@@ -583,16 +583,18 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 		try{
 			int rn = sms_store.getNumRecords();//number of records is known so that equal number can be looped
 			String l[] = new String[rn];
-			int p=s;
-			while(p<rn)
+			int[] ids = recordIds();
+			int p=0;
+			while(ids[p]!=s) ++p;
+			while(p<rn-1)
 			{
-				byte[] data=sms_store.getRecord(z);
-				sms_store.setRecord(p,data,0,data.length);//shifting the records
+				byte[] data=sms_store.getRecord(ids[p+1]);
+				sms_store.setRecord(ids[p],data,0,data.length);//shifting the records
 				++p;
 				++z;
 			}
 			System.out.println(rn+"before deleting");
-			sms_store.deleteRecord(rn);//deletes the last record(duplicate) after shifting.
+			sms_store.deleteRecord(ids[rn-1]);//deletes the last record(duplicate) after shifting.
 			System.out.println(rn+"After deleting");
 		}				  
 		catch(Exception e) {
@@ -600,6 +602,19 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 		}
 		recordenum.rebuild();
 		display.setCurrent(canvas);
+	}
+
+	// The IDs of the stored messages, in ascending order (IDs are not reused, so they can have gaps).
+	int[] recordIds() throws Exception {
+		RecordEnumeration e = sms_store.enumerateRecords(null, null, false);
+		int[] ids = new int[e.numRecords()];
+		for(int i = 0; i < ids.length; i++) {
+			int id = e.nextRecordId(), j = i;
+			for(; j > 0 && ids[j-1] > id; j--) ids[j] = ids[j-1];
+			ids[j] = id;
+		}
+		e.destroy();
+		return ids;
 	}
 
 	public void next_rec(){ //to read the next message

@@ -78,6 +78,7 @@ class SMSReceive extends Canvas implements CommandListener {
 		{
 			if(!(text.length()==0)&&(text.length()>=sindex)){
 				eindex = text.indexOf("0", sindex);
+				if(eindex == -1) break;
 				// This is true only when the chunk starts with "00". That pair is drawn as
 				// "/00.png" and the scan moves on by 2.
 				if(eindex+1 == text.indexOf("0", sindex+1)){
@@ -100,6 +101,7 @@ class SMSReceive extends Canvas implements CommandListener {
 					}
 		
 					}catch(Exception e) {
+						continue;
 					}
 				img_width = img_width + image.getWidth();
 				g.drawImage(image, x, y, Graphics.TOP|Graphics.LEFT);

@@ -1,6 +1,8 @@
 import java.io.IOException;
 
 import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.wireless.messaging.MessageConnection;
@@ -99,6 +101,7 @@ public class SMSSender implements Runnable {
     catch (Throwable t) { 
       System.out.println("Send caught: ");
       t.printStackTrace();
+      display.setCurrent(new Alert("SMS", "Not sent: " + t, null, AlertType.ERROR), backScreen);
     }
     // The connection is closed whether or not the send succeeded, as long as it was opened.
     if (conn != null) {

@@ -46,10 +46,14 @@ public class mydatefield implements CommandListener,Runnable
 	   private RecordStore vcal_store;
 	   private RecordEnumeration vcal_enum = null;
 	   private vcalcomparator Vcalcomparator = null;
-	   Thread thread;
+	   /**
+	    * One scan thread for the MIDlet: started by the first strt(), it goes on after exit() so a
+	    * reminder still fires from any screen (vcaldisp goes back to the VAS menu).
+	    */
+	   static Thread thread;
 	   
 	   /**
-	    * x holds the record id last read or scheduled, and del() deletes that record.
+	    * x holds the record id last read, and del() deletes that record.
 	    */
 	   int hr=5,min,last_rec,length;
 	   static int x;
@@ -61,7 +65,7 @@ public class mydatefield implements CommandListener,Runnable
 	   DataInputStream dis1;
 	   String s1="",s2="",s3="";
 	   Timer timer=new Timer();
-	   todo[] act=new todo[4];
+	   static todo[] act=new todo[4];
 	   
 	   /**
 	    * Holds the record ids scheduled by the last disp() call, index-matched with act, so del()
@@ -103,8 +107,10 @@ public class mydatefield implements CommandListener,Runnable
 				display.setCurrent(bl);   
 		   }
 		   display.setCurrent(vcalmenu);
-		   thread=new Thread(this);
-		   thread.start();
+		   if(thread==null){
+			   thread=new Thread(this);
+			   thread.start();
+		   }
 	   }
 	   
 	   public void exit() 
@@ -143,7 +149,9 @@ public class mydatefield implements CommandListener,Runnable
 	   // schedules a reminder for every record that falls due within the next minute
 	   public void disp()
 	   {
-		   int temp=0,count=0;
+		   int temp=0,count=0,id;
+		   // The scan has its own enumeration and id, so it moves neither the browsing position nor x.
+		   RecordEnumeration scan=null;
 		   
 		   cal_fly=Calendar.getInstance();
 		   cal_fly.getTime().getTime();
@@ -151,18 +159,18 @@ public class mydatefield implements CommandListener,Runnable
 		   // One 500-byte buffer is reused for every record. A record longer than this makes
 		   // getRecord throw, and the scan ends in the error alert.
 		   byteInput=new byte[500];
-		   vcal_enum.reset();
 		   ByteArrayInputStream bais=new ByteArrayInputStream(byteInput);
            DataInputStream dis = new DataInputStream(bais);
            try
            {
            
         	   // The scan stops at the first record due more than 60 000 ms after now.
-        	   while(vcal_enum.hasNextElement() && temp==0)
+        	   scan=vcal_store.enumerateRecords(null,Vcalcomparator,false);
+        	   while(scan.hasNextElement() && temp==0)
         	   {
 
-        		   x=vcal_enum.nextRecordId();
-        		   length=vcal_store.getRecord(x,byteInput,0);
+        		   id=scan.nextRecordId();
+        		   length=vcal_store.getRecord(id,byteInput,0);
                    long cur_date=dis.readLong();
                    if((cur_date>(c_date+60000)))
                    {
@@ -173,7 +181,7 @@ public class mydatefield implements CommandListener,Runnable
                    // skipped.
                    if((cur_date>(c_date))&&(cur_date<=(c_date+60000)))
                    {
-                	   sch_rec[count]=x;
+                	   sch_rec[count]=id;
                 	   act[count]=new todo(this);
                 	   act[count].sch_date=dis.readUTF();
                 	   act[count].sch_time=dis.readUTF();
@@ -196,6 +204,7 @@ public class mydatefield implements CommandListener,Runnable
 				display.setCurrent(bl);
            }
            try{
+        	   scan.destroy();
         	   bais.close();
         	   dis.close();
            }

@@ -65,9 +65,8 @@ public class vcard
     	delcanvas =null;
     	comparator = null;
     	ph_addcanvas =null;
-    	// recordenum is null if strt never opened the store, and this line then throws before the
-    	// store is closed.
-    	recordenum.destroy();//destroying the record enumeration
+    	// recordenum is null if strt never opened the store.
+    	if(recordenum != null) recordenum.destroy();//destroying the record enumeration
     	rec = null;
 		name=null;ph=null;contact=null;option=null;byteInput=null;_phoneNum=null;
     	System.gc();//call for garbage collection
@@ -366,8 +365,8 @@ public class vcard
 					Alert a2 = new Alert("Error Writing",e.toString(),null,AlertType.WARNING);
 					a2.setTimeout(Alert.FOREVER);
 					display.setCurrent(a2);
+					return;
 				}
-				// The alert shows even when writing failed and the error alert was just set.
 				recordenum.rebuild();
 				Image i1=null;
 				try{i1=Image.createImage("/storage.png");} catch(Exception e){}  

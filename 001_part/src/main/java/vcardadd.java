@@ -440,14 +440,11 @@ class vcardadd extends Canvas implements CommandListener
 		
 		switch(keyCode) {
 			
-			// KEY_NUM0 already appends "0" to prev_text here, before the branch below. Key code 0
-			// does not.
 			case 0:
 			key="0";
 			break;
 			case Canvas.KEY_NUM0:
 			key="0";
-			prev_text.append("0");
 			break;
 			case Canvas.KEY_NUM1:
 			key="1";
@@ -594,7 +591,7 @@ class vcardadd extends Canvas implements CommandListener
 							cursor_pos = cursor_pos-2;
 							nf=true;
 							if (cursor_pos < 0)
-								cursor_pos =0;
+								cursor_pos =-1;
 							
 						}
 						else 
@@ -670,11 +667,11 @@ class vcardadd extends Canvas implements CommandListener
 								}
 								
 					} // end else
-						// If no earlier code is found, the cursor goes to index 0.
+						// If no earlier code is found, the cursor goes before the first code (-1).
 						if (flag1 == false)
 						{
 							left_count = left_count+1;
-							cursor_pos=0;	
+							cursor_pos=-1;	
 							insertin = true;
 						}
 				} //end if
@@ -686,12 +683,13 @@ class vcardadd extends Canvas implements CommandListener
 				
 			else if (getKeyName(keyCode).equals("RIGHT") ||getKeyName(keyCode).equals("Navigation key right") ||  getKeyName(keyCode).equals("Right") )
 			{
-						// Right moves to the next '0' after the cursor, which ends the following
-						// code. insertin stays on until left_count is back to 0.
+						// Right moves to the '0' that ends the following code, searched from its
+						// second character ("00" ends at its second '0'). insertin stays on until
+						// left_count is back to 0.
 						if (left_count > 0)
 						{
 							left_count--;
-							cursor_pos = name.toString().indexOf("0",cursor_pos+1);
+							cursor_pos = name.toString().indexOf("0",cursor_pos+2);
 							if ( left_count == 0)
 								insertin =false;
 						}

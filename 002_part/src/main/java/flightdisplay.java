@@ -193,6 +193,7 @@ class flightdisplay
 				if (f_inf[s][0].length() >= s1)
 				{
 				   ct = f_inf[s][0].indexOf("0", s1);
+				   if (ct == -1) break;
 				   if ( (ct + 1) == f_inf[s][0].indexOf("0", s1 + 1))
 				   {
 					  path = "/00.png";
@@ -216,10 +217,7 @@ class flightdisplay
 					  }
 				   }
 				   catch (Exception e)
-				   {}
-				   // If the image failed to load, tmp is still the previous piece (or null on the
-				   // first pass), so the old image is drawn again or a NullPointerException
-				   // follows.
+				   {continue;}
 				   countneg = countneg + tmp.getWidth();
 				   h = tmp.getWidth();
 				   g.drawImage(tmp, l, count, Graphics.TOP | Graphics.LEFT);
@@ -250,6 +248,7 @@ class flightdisplay
 				if (f_inf[s][1].length() >= s1)
 				{
 				   ct = f_inf[s][1].indexOf("0", s1);
+				   if (ct == -1) break;
 				   if ( (ct + 1) == f_inf[s][1].indexOf("0", s1 + 1))
 				   {
 					  path = "/00.png";
@@ -274,7 +273,7 @@ class flightdisplay
 					  }
 				   }
 				   catch (Exception e)
-				   {}
+				   {continue;}
 				   countneg = countneg + tmp.getWidth();
 				   h = tmp.getWidth();
 				   g.drawImage(tmp, l, count, Graphics.TOP | Graphics.LEFT);
@@ -479,6 +478,7 @@ class flightdisplay
 						 g.drawImage(temp1n, i, count,
 									 Graphics.TOP | Graphics.LEFT);
 						 i = i + temp1n.getWidth();
+						 k = k + temp1n.getWidth();
 					  }
 				   }
 				}
@@ -538,6 +538,7 @@ class flightdisplay
 					  g.drawImage(temp1n, i, count,
 								  Graphics.TOP | Graphics.LEFT);
 					  i = i + temp1n.getWidth();
+					  k = k + temp1n.getWidth();
 				   }
 				}
 
@@ -597,6 +598,7 @@ class flightdisplay
 				   g.drawImage(temp1n, i, count,
 							   Graphics.TOP | Graphics.LEFT);
 				   i = i + temp1n.getWidth();
+				   k = k + temp1n.getWidth();
 				}
 			 }
 		   }

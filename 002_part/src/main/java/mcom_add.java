@@ -256,9 +256,6 @@ class mcom_add extends Canvas implements CommandListener{
 			case 0: key = "0"; break;
 			case KEY_NUM0: 
 				key = "0"; 
-				// KEY_NUM0 appends to prev_text here and again in the "0" branch below. A fresh
-				// '0' press therefore leaves "00" pending, not "0".
-				prev_text.append("0");
 				break;
 			case KEY_NUM1: key = "1"; break;
 			case KEY_NUM2: key = "2"; break;
@@ -352,7 +349,7 @@ class mcom_add extends Canvas implements CommandListener{
 						char_count--;
 						cursor_pos = cursor_pos - 2;
 						flg=1;
-						if(cursor_pos < 0) cursor_pos = 0;
+						if(cursor_pos < 0) cursor_pos = -1;
 					} else {
 						// This scans back to the '0' ending the code before the one being deleted.
 						// When there is none, flg stays 0 and everything up to the cursor is
@@ -380,7 +377,7 @@ class mcom_add extends Canvas implements CommandListener{
 	else if(getKeyName(keyCode).equals("LEFT") || getKeyName(keyCode).equals("Navigation key left") || getKeyName(keyCode).equals("Left")){
 		boolean done = false;
 		char c;
-		// LEFT moves back one whole code. With no earlier '0' the cursor goes to 0, and each step
+		// LEFT moves back one whole code. With no earlier '0' the cursor goes to -1, and each step
 		// adds to left_count so paint knows where to draw the cursor.
 		if(cursor_pos > 0){
 			c = name.charAt(cursor_pos-1);
@@ -402,7 +399,7 @@ class mcom_add extends Canvas implements CommandListener{
 			}
 			if(done == false) {
 				left_count++;
-				cursor_pos = 0;
+				cursor_pos = -1;
 				insertin = true;
 			}
 				
@@ -413,7 +410,9 @@ class mcom_add extends Canvas implements CommandListener{
 		// Move the cursor one character to the right
  	 	if(left_count > 0){
 			left_count--;
-			cursor_pos = name.toString().indexOf("0", cursor_pos+1);
+			// The next code is at least two characters long, so its ending '0' is searched from its
+			// second character ("00" ends at its second '0').
+			cursor_pos = name.toString().indexOf("0", cursor_pos+2);
 			if(left_count == 0) insertin=false;
 		}
 		repaint();

@@ -57,18 +57,17 @@ class newdisplay extends Canvas implements CommandListener{
 		 slen = s.length();
 		 //printing the message at the specified position
 		 g.drawString(str,42,10,Graphics.TOP| Graphics.LEFT);
-		 // The text is drawn in fixed 25 character rows, 10 pixels apart, skipping the characters
-		 // at 25, 50, 75 and so on. Any non-empty text shorter than 176 characters throws from
-		 // substring.
+		 // The text is drawn in fixed 25 character rows, 10 pixels apart; a shorter text leaves the
+		 // later rows empty.
 		 if(slen>0){
-			 g.drawString(s.toString().substring(0,25),0,28,Graphics.TOP| Graphics.LEFT);
-			 g.drawString(s.toString().substring(26,50),0,38,Graphics.TOP| Graphics.LEFT);
-			 g.drawString(s.toString().substring(51,75),0,48,Graphics.TOP| Graphics.LEFT);
-			 g.drawString(s.toString().substring(76,100),0,58,Graphics.TOP| Graphics.LEFT);	
-			 g.drawString(s.toString().substring(101,125),0,68,Graphics.TOP| Graphics.LEFT);	
-			 g.drawString(s.toString().substring(126,150),0,78,Graphics.TOP| Graphics.LEFT);	
-			 g.drawString(s.toString().substring(151,175),0,88,Graphics.TOP| Graphics.LEFT);	
-			 g.drawString(s.toString().substring(176,s.length()),0,98,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(0,Math.min(25,slen)),0,28,Graphics.TOP| Graphics.LEFT);
+			 g.drawString(s.toString().substring(Math.min(25,slen),Math.min(50,slen)),0,38,Graphics.TOP| Graphics.LEFT);
+			 g.drawString(s.toString().substring(Math.min(50,slen),Math.min(75,slen)),0,48,Graphics.TOP| Graphics.LEFT);
+			 g.drawString(s.toString().substring(Math.min(75,slen),Math.min(100,slen)),0,58,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(Math.min(100,slen),Math.min(125,slen)),0,68,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(Math.min(125,slen),Math.min(150,slen)),0,78,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(Math.min(150,slen),Math.min(175,slen)),0,88,Graphics.TOP| Graphics.LEFT);	
+			 g.drawString(s.toString().substring(Math.min(175,slen),s.length()),0,98,Graphics.TOP| Graphics.LEFT);	
 		 }
 		 // This shows the total text length under the rows.
 		 g.drawString(String.valueOf(slen),0,110,Graphics.TOP| Graphics.LEFT);				

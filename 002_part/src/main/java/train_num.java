@@ -107,7 +107,7 @@ class train_num extends Canvas implements CommandListener
 	{
                 name.delete(name.length()-1,name.length());
 	}
-	else if((!getKeyName(keyCode).equals("CLEAR"))&&(!getKeyName(keyCode).equals("LEFT"))&&(!getKeyName(keyCode).equals("RIGHT"))&&(!getKeyName(keyCode).equals("DOWN"))&&(!getKeyName(keyCode).equals("UP"))&&(!getKeyName(keyCode).equals("POUND"))&&(!getKeyName(keyCode).equals("ASTERISK"))&&(!getKeyName(keyCode).equals("END"))&&(!getKeyName(keyCode).equals("SEND"))&&(!getKeyName(keyCode).equals("SELECT")))
+	else if((!getKeyName(keyCode).equals("CLEAR"))&&(!getKeyName(keyCode).equals("Clear key"))&&(!getKeyName(keyCode).equals("C"))&&(!getKeyName(keyCode).equals("LEFT"))&&(!getKeyName(keyCode).equals("RIGHT"))&&(!getKeyName(keyCode).equals("DOWN"))&&(!getKeyName(keyCode).equals("UP"))&&(!getKeyName(keyCode).equals("POUND"))&&(!getKeyName(keyCode).equals("ASTERISK"))&&(!getKeyName(keyCode).equals("END"))&&(!getKeyName(keyCode).equals("SEND"))&&(!getKeyName(keyCode).equals("SELECT")))
 	{
                 name.append(getKeyName(keyCode));
 	}

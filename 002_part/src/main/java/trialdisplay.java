@@ -157,6 +157,7 @@ c=0;
                               if((varlen!=0)&&(varlen>=i))
                               {
                        		c = details[index][1].indexOf("0",i);
+                       		if(c==-1)break;
                         	if(c+1==details[index][1].indexOf("0",i+1))
                                 {
                                         str = "/00.png";
@@ -183,6 +184,7 @@ c=0;
                                 }
                                 catch(Exception e)
 				 {
+					continue;
 				}
 
 				// x is the right end of the drawn piece, so the image is drawn at x-width.
@@ -223,6 +225,7 @@ c=0;
                               if((varlen!=0)&&(varlen>=i))
                               {
                        		c = details[index][2].indexOf("0",i);
+                       		if(c==-1)break;
                         	if(c+1==details[index][2].indexOf("0",i+1))
                                 {
                                         str = "/00.png";
@@ -248,6 +251,7 @@ c=0;
                                 }
                                 catch(Exception e)
 				 {
+					continue;
 				}
 
 				x = x+piece.getWidth();
@@ -268,10 +272,10 @@ c=0;
 				// Separator drawn right after the column 2 chain; column 3 follows on the same
 				// row.
 				g.drawImage(bot, x, top, g.LEFT|g.TOP);
-				x=x+2; // gap after the arrow
-				// Column 3 wraps on used rather than x; used starts at x+2, so the arrow gap is
-				// counted.
-				used=x+2; // line width used so far, for wrapping
+				x=x+bot.getWidth()+2; // gap after the arrow
+				// Column 3 wraps on used rather than x; used starts at x, so the arrow and its gap
+				// are counted.
+				used=x; // line width used so far, for wrapping
 				c=0;
 				i=0;
 
@@ -283,6 +287,7 @@ c=0;
                               if((varlen!=0)&&(varlen>=i))
                               {
                        		c = details[index][3].indexOf("0",i);
+                       		if(c==-1)break;
                         	if(c+1==details[index][3].indexOf("0",i+1))
                                 {
                                         str = "/00.png";
@@ -309,6 +314,7 @@ c=0;
                                 }
                                 catch(Exception e)
 				 {
+					continue;
 				}
 
 				used = used+piece.getWidth();
@@ -475,6 +481,7 @@ for(i=0;i<len;i++)
 
      g.drawImage(bot, x, top, g.LEFT|g.TOP);
      x=x+bot.getWidth();
+     used=used+bot.getWidth();
    }
 
 }

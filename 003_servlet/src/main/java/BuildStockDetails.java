@@ -82,11 +82,11 @@ public class BuildStockDetails  {
 
 	}
  //-----------------------------------------------------------------------------------------------------------------
- 	// Binds each value as text (null becomes "null") and runs the insert
+ 	// Binds each value as text (null stays a database NULL) and runs the insert
  	void insertRow(String qry, String[] vals) throws Exception{
  		PreparedStatement insStmt = this.Con.prepareStatement(qry);
  		for(int j=0;j<vals.length;j++)
- 			insStmt.setString(j+1, String.valueOf(vals[j]));
+ 			insStmt.setString(j+1, vals[j]);
  		insStmt.executeUpdate();
  		insStmt.close();
  	}
@@ -104,6 +104,7 @@ public class BuildStockDetails  {
 	   while(rows.next()){
 	   	outC = rows.getString(inCol);
 	   	}
+	   qStmt.close();
 	}
 	catch(Exception e){
 	}

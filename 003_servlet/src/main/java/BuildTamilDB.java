@@ -315,11 +315,11 @@ public class BuildTamilDB extends Tam2Code{
   }
 
   //---------------------------------------------------------------------------------------------------------
-  	// Binds each value as text (null becomes "null") and runs the insert
+  	// Binds each value as text (null stays a database NULL) and runs the insert
   	void insertRow(String qry, String[] vals) throws Exception{
   		PreparedStatement insStmt = this.Con.prepareStatement(qry);
   		for(int j=0;j<vals.length;j++)
-  			insStmt.setString(j+1, String.valueOf(vals[j]));
+  			insStmt.setString(j+1, vals[j]);
   		insStmt.executeUpdate();
   		insStmt.close();
   	}
@@ -338,8 +338,10 @@ public class BuildTamilDB extends Tam2Code{
 	   while(rows.next()){
 	   	outC = rows.getString(inCol);
 	   	}
+	   qStmt.close();
 	}
 	catch(Exception e){
+		e.printStackTrace();
 	}
 	if (mode==0)
 		return outC ;

@@ -27,8 +27,7 @@ public class BuildTrainDetails {
   int x ;
   Connection Con;
   /**
-   * Holds at most 1000 train numbers. A 1001st row in train_info throws, and because processing
-   * starts only after every number is read, no train is processed.
+   * The train numbers of train_info; it starts with room for 1000 and grows as they are read.
    */
   String [] id_ar = new String[1000];
 
@@ -65,6 +64,11 @@ public class BuildTrainDetails {
 	   ResultSet rows =  Con.createStatement().executeQuery(sql);
      i =0;
      while (rows.next()){
+          if(i == id_ar.length){
+            String [] more = new String[2*i];
+            System.arraycopy(id_ar, 0, more, 0, i);
+            id_ar = more;
+          }
           id_ar[i] = rows.getString(2);
           i++;
      }
@@ -200,6 +204,7 @@ public class BuildTrainDetails {
             // Printed when tno matched no row in train_info.
             System.out.println("Train Information Not Available (Check Database) ");
          }
+         qStmt.close();
 
 		}  // Try End..
       catch(Exception e){
@@ -208,11 +213,11 @@ public class BuildTrainDetails {
 
   }
 //-----------------------------------------------------------------------------------------------------------------
- 	// Binds each value as text (null becomes "null") and runs the insert
+ 	// Binds each value as text (null stays a database NULL) and runs the insert
  	void insertRow(String qry, String[] vals) throws Exception{
  		PreparedStatement insStmt = Con.prepareStatement(qry);
  		for(int j=0;j<vals.length;j++)
- 			insStmt.setString(j+1, String.valueOf(vals[j]));
+ 			insStmt.setString(j+1, vals[j]);
  		insStmt.executeUpdate();
  		insStmt.close();
  	}
@@ -231,6 +236,7 @@ public class BuildTrainDetails {
 		        while(rows.next()){
 		   	      outC = rows.getString(inCol);
 		        }
+		        qStmt.close();
 	     }
 	     catch(Exception e){
 	     }

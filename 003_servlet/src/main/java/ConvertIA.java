@@ -58,6 +58,9 @@ public class ConvertIA
                 {
                     System.out.println(line);
                     tokenizer=new StringTokenizer(line,"\t");
+                    // A line with fewer than nine fields leaves the missing ones empty, never the
+                    // previous line's.
+                    origin=destination=flightNo=type=days=departure=arrival=beginDate=endDate="";
 
                     try
                     {
@@ -113,12 +116,6 @@ public class ConvertIA
                try
                {
                     fos.close();
-                    // Inserts the last parsed values again after the loop ends, so the final row
-                    // normally appears twice in ia.
-                    sql=new StringBuffer().append("INSERT INTO ia (orgin,destination,flightno,type,days,depature,arrival,begindate,enddate) values('").append(quote(origin)).append("','").append(quote(destination)).append("','").append(quote(flightNo)).append("','").append(quote(type)).append("','").append(quote(days)).append("','").append(quote(departure)).append("','").append(quote(arrival)).append("','").append(quote(beginDate)).append("','").append(quote(endDate)).append("')").toString();
-                    Statement s=con.createStatement();
-                    s.executeUpdate(sql);
-                    s.close();
                }catch(Exception ex1){}
         } // end of finally
 

@@ -114,12 +114,6 @@ public class ConvertJet
                try
                {
                     fos.close();
-                    // Inserts the last parsed values again after the loop ends, so the final row
-                    // normally appears twice in jet.
-                    sql=new StringBuffer().append("INSERT INTO jet (orgin,destination,via,flightno,days,depature,arrival,efffrom,efftill) values('").append(quote(origin)).append("','").append(quote(destination)).append("','").append(quote(via)).append("','").append(quote(flightNo)).append("','").append(quote(days)).append("','").append(quote(departure)).append("','").append(quote(arrival)).append("','").append(quote(effFrom)).append("','").append(quote(effTill)).append("')").toString();
-                    Statement s=con.createStatement();
-                    s.executeUpdate(sql);
-                    s.close();
                }catch(Exception ex1){}
         } // end of finally
 

@@ -192,6 +192,7 @@ public class ConvertSahara
 					lineCount+=1;
 
 					try{
+						try{
 							// text form of the insert, written to the error log on failure
 							sql = new StringBuffer()
 									  .append("INSERT INTO sahara (f_from,f_to,flightno,dep,etd,arr,eta,stops,days,via,remarks) values('")
@@ -256,8 +257,9 @@ public class ConvertSahara
 								catch(Exception e){}																																														 								
 							}
 							
-							// The fields are reset after every line so that values from one row
-							// never carry into the next.
+						} finally {
+							// The fields are reset after every line, also when its insert fails,
+							// so that values from one row never carry into the next.
 							fromCity = "-";
 							toCity = "-";
 							flightCode = "-";
@@ -270,6 +272,7 @@ public class ConvertSahara
 							days = "-";
 							via = "-";
 							remarks = "-";
+						}
 					}
 					catch(Exception e) {
 

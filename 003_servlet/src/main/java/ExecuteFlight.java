@@ -40,8 +40,8 @@ public class ExecuteFlight
 					while(rs.next()){							
 								keyword = rs.getString(1);
 								// Keywords are stored in lower case, so they are upper-cased
-								// before the lookup in trans. Any failure stops the cleanup
-								// silently.
+								// before the lookup in trans. Any failure stops the cleanup and
+								// the program with its error.
 								if(isFound(keyword.toUpperCase())){										  		
 									PreparedStatement deleteStatement = connection.prepareStatement("delete from temp where keyword=?");
 									deleteStatement.setString(1, keyword);
@@ -50,7 +50,7 @@ public class ExecuteFlight
 								}
 								
 					}			
-			}catch(Exception exp){}
+			}catch(Exception exp){ throw new RuntimeException(exp); }
 	}
 
 	public static void main(String args[])
@@ -73,6 +73,7 @@ public class ExecuteFlight
 				while(rset.next()){
 					 r=true;
 			    }					  
+				statement.close();
 		}        
 		catch(Exception exp){}
 		return r;

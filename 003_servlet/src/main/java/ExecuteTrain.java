@@ -46,7 +46,7 @@ public class ExecuteTrain {
 							deleteStatement.close();
 						}									
 			}			
-		}catch(Exception exp){}
+		}catch(Exception exp){ throw new RuntimeException(exp); }
 	}
 
 	public static void main(String args[])
@@ -69,6 +69,7 @@ public class ExecuteTrain {
 				  while(rset.next()){
 						 r=true;
 				  }					  
+				  statement.close();
 
 		     }catch(Exception exp){}
 			 return r;

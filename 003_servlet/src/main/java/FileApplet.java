@@ -151,6 +151,7 @@ public class FileApplet extends JFrame
 		if (command.equals("Select"))
 		{
 			// The path is split on the platform's separator; a leading separator stays in temp.
+			if(filechooser.getSelectedFile() == null) return;
 			String filename=filechooser.getSelectedFile().getPath();
             String temp=filename.startsWith(File.separator)?File.separator:"";
 			String temp1=new String("");

@@ -19,7 +19,7 @@ import java.util.StringTokenizer;
 public class GetExpressInfo    
 {
   String csvString;
-  String workString;
+  String workString = "";
   String sql;
 	
 	URL                    url = null;
@@ -45,7 +45,7 @@ try
               // Only the first line of path.txt is read, taken as the database location; it is the
               // file FileApplet writes into each update folder.
               connection=PathSelect.getAccessDBConnection(dis.readLine());     // this is used for Accessing the MS-Access Data Base
-          }catch(Exception e){}
+          }catch(Exception e){ throw new RuntimeException(e); }
 
 
 

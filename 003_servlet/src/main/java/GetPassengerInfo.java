@@ -20,7 +20,7 @@ import java.util.StringTokenizer;
 public class GetPassengerInfo    
 {
   String csvString;
-  String workString;
+  String workString = "";
   String sql;
 	
   URL                    url = null;
@@ -53,7 +53,7 @@ public class GetPassengerInfo
               dis= new DataInputStream(new FileInputStream("./path.txt"));
               connection=PathSelect.getAccessDBConnection(dis.readLine());     // this is used for Accessing the MS-Access Data Base
 
-          }catch(Exception e){}
+          }catch(Exception e){ throw new RuntimeException(e); }
 
     // Filling every slot with an empty string keeps later equals calls from meeting null.
     for(int i=0;i<1000;i++)

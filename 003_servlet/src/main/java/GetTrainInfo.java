@@ -35,8 +35,7 @@ public class GetTrainInfo
 	Integer lock = new Integer(0);
 	Connection connection;
 	/**
-	 * Holds at most 1000 ids. A 1001st row throws inside the try block, and no page is fetched
-	 * after that.
+	 * The ids of tinfo; it starts with room for 1000 and grows as they are read.
 	 */
 	String id_ar[] = new String[1000];
 	int i = 0, n = 0;
@@ -67,6 +66,12 @@ public class GetTrainInfo
 			i = 0;
 			while( rs.next() )
 			{
+				if( i == id_ar.length )
+				{
+					String more[] = new String[2 * i];
+					System.arraycopy(id_ar, 0, more, 0, i);
+					id_ar = more;
+				}
 				id_ar[i] = rs.getString(1);
 				i++;
 			}
@@ -75,7 +80,15 @@ public class GetTrainInfo
 			{
 				// The total printed is n + 1, one more than the number of ids.
 				System.out.println(i + 1 + "/" + (n + 1) + " Parsing ...." + id_ar[i]);
-				execute(id_ar[i]);
+				// A train whose page cannot be parsed is reported and skipped; the others go on.
+				try
+				{
+					execute(id_ar[i]);
+				}
+				catch( Exception e )
+				{
+					e.printStackTrace();
+				}
 			}
 			// After all ids are processed, one train_info row of single spaces is inserted. Its
 			// tday is trimmed to empty.
@@ -105,6 +118,8 @@ public class GetTrainInfo
 		// Serialises use of the shared url, stream and t_* fields.
 		synchronized (lock)
 		{
+			// Lines not captured from this train's page stay null, never the previous train's.
+			l1 = l2 = l3 = l4 = l5 = l6 = l7 = null;
 			try
 			{
 				String Url = "http://www.srailway.com/srail/trainsrchres.asp?message=&trainID=" + str_temp;
@@ -157,10 +172,12 @@ public class GetTrainInfo
 			catch( MalformedURLException e )
 			{
 				System.out.println("Please check the spelling of the URL:" + e.toString());
+				return;
 			}
 			catch( IOException e1 )
 			{
 				System.out.println("Can't read from the Internet: " + e1.toString());
+				return;
 			}
 			finally
 			{
@@ -182,7 +199,7 @@ public class GetTrainInfo
 
 			t_dep = parseIT(l4, 34, 1);
 			// Keeps the first 5 characters, such as "HH:MM". A shorter value throws and ends this
-			// call before the insert.
+			// call before the insert; the constructor then goes on with the next train.
 			t_dep = t_dep.substring(0, 5);
 			t_to = parseIT(l5, 52, 0);
 			t_to = t_to.replaceAll("&nbsp;", ""); // To Remove &nbsp;

@@ -16,12 +16,6 @@ import javax.servlet.http.HttpServletResponse;
 
 public class HitMcom extends HttpServlet
 {
-private Connection connection1 = null;
-private Connection connection2 = null;
-private Connection connection3 = null;
-
-private Statement stmt = null;
-
 public void doPost(HttpServletRequest request, HttpServletResponse response)throws IOException, ServletException
 {
  String tselect = null;
@@ -29,6 +23,7 @@ try{
 	FileOutputStream file = new FileOutputStream("d:\\post.txt", true);
 	String st = "\nPost Method accessed Time =" + new java.util.Date();
 	file.write(st.getBytes());
+	file.close();
 }catch(Exception e){System.out.println("File Error");}
 	// A POST is logged with its time and then handled exactly like a GET.
 	doGet(request, response);
@@ -39,6 +34,10 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 	
     PrintWriter out = response.getWriter();
 	FileOutputStream file = null;
+	// Each request opens and closes its own connections, so concurrent requests share none.
+	Connection connection1 = null;
+	Connection connection2 = null;
+	Connection connection3 = null;
 	// This is sent unchanged when option or the selector for that option matches no branch.
 	String msg = "<br>default";
     response.setContentType("text/plain");
@@ -87,10 +86,13 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 		  connection1 = DriverManager.getConnection("jdbc:odbc:tinfo", props);
 		  connection2 = DriverManager.getConnection("jdbc:odbc:sinfo", props);
 		  connection3 = DriverManager.getConnection("jdbc:odbc:finfo", props);
-      } catch (SQLException sqle) {
       } catch ( Exception ex ) {
+          close(connection1, connection2, connection3);
+          if(file != null) file.close();
+          throw new ServletException("database unavailable", ex);
       }
-	  
+	  try {
+
     // Checks if it is Train Timings
 	if(option.equals("train"))
 	{
@@ -102,21 +104,21 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 		// Search By Train Number
 		if(tselect.equals("number"))
 		{
-			msg = getTrainData("select * from train where train_no1=?", String.valueOf(no));		
+			msg = getTrainData(connection1, "select * from train where train_no1=?", String.valueOf(no));		
 		} 
 		// Search By From and To
 		else if(tselect.equals("from_to"))
 		{
 			// The '%' on both sides makes this a substring match. The terms are upper-cased here
 			// and for names and stocks, but flight terms are lower-cased.
-			msg = getTrainData("select * from train where from_tam LIKE ? and to_code LIKE ?", "%"+f_new.toUpperCase()+"%", "%"+t_new.toUpperCase()+"%");
+			msg = getTrainData(connection1, "select * from train where from_tam LIKE ? and to_code LIKE ?", "%"+f_new.toUpperCase()+"%", "%"+t_new.toUpperCase()+"%");
 			
 		}
 		// Search By Train Name
 		else if(tselect.equals("name"))
 		{	
 			String sql = "select * from train where train_name_tam LIKE ?";
-			msg = getTrainData(sql, "%"+n_new.toUpperCase()+"%");
+			msg = getTrainData(connection1, sql, "%"+n_new.toUpperCase()+"%");
 			try{ 
 				// Only the name search also logs the SQL text and the built reply.
 				file.write(("\tsql ="+sql).getBytes());
@@ -139,11 +141,11 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 	{
 		if(s_select.equals("name"))
 		{
-			msg = getStockData("select * from stock where name_code LIKE ?", "%"+s_name.replaceAll("x","#").toUpperCase()+"%");
+			msg = getStockData(connection2, "select * from stock where name_code LIKE ?", "%"+s_name.replaceAll("x","#").toUpperCase()+"%");
 		}
 		else if(s_select.equals("symbol"))
 		{
-			msg = getStockData("select * from stock where symbol_eng LIKE ?", "%"+s_symbol.toUpperCase()+"%");
+			msg = getStockData(connection2, "select * from stock where symbol_eng LIKE ?", "%"+s_symbol.toUpperCase()+"%");
 		}
 	}
 	else if(option.equals("flight"))
@@ -152,21 +154,32 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 		String t_new = f_to.replaceAll("x","#");
 		if(f_select.equals("ia"))
 		{
-			msg = getIAFlightData("select * from ia_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
+			msg = getIAFlightData(connection3, "select * from ia_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
 		}
 		else if(f_select.equals("jet"))
 		{
-			msg = getJETFlightData("select * from jet_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
+			msg = getJETFlightData(connection3, "select * from jet_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
 		}
 		else if(f_select.equals("sahara"))
 		{
-			msg = getSAHARAFlightData("select * from sahara_t where f_from_tam LIKE ? and f_to_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
+			msg = getSAHARAFlightData(connection3, "select * from sahara_t where f_from_tam LIKE ? and f_to_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
 		}
 	}
-	// The content type is set again just before writing the reply.
+	} finally {
+		close(connection1, connection2, connection3);
+		if(file != null) file.close();
+	}
+	// The content type is set again just before writing the reply; the length is that of its bytes.
 	response.setContentType("text/plain");
-	response.setContentLength(msg.length());
-	out.println(msg);
+	response.setContentLength(msg.getBytes(response.getCharacterEncoding()).length);
+	out.print(msg);
+}
+
+private static void close(Connection... connections)
+{
+	for(Connection c : connections)
+		if(c != null)
+			try { c.close(); } catch(SQLException e) {}
 }
 
 // Prepares the query on the given connection and binds the values to its placeholders in order
@@ -176,8 +189,6 @@ private PreparedStatement prepare(Connection connection, String sql, String[] pa
 	// JDBC parameter indexes start at 1, so params[0] binds to the first '?'.
 	for(int i = 0; i < params.length; i++)
 		ps.setString(i + 1, params[i]);
-	// The field keeps only the statement prepared last.
-	stmt = ps;
 	return ps;
 }
 
@@ -186,7 +197,7 @@ private PreparedStatement prepare(Connection connection, String sql, String[] pa
  * with "|" closing the row. For example, two rows give "12@N@A@B@06:00@07:00@D@|34@...@|". It
  * returns an empty string when there are no rows or the query throws.
  */
-private String getTrainData(String sql, String... params)
+private String getTrainData(Connection connection1, String sql, String... params)
 {
 	String msg = "";
 	try
@@ -205,6 +216,7 @@ private String getTrainData(String sql, String... params)
 			msg += train_no;
 			msg += "@"+name+"@"+from+"@"+to+"@"+atime+"@"+dtime+"@"+freq+"@|";	
 		}
+		res.getStatement().close();
 	}catch(Exception e){}
 	return msg;	
 }
@@ -214,7 +226,7 @@ private String getTrainData(String sql, String... params)
  * gain_loss_per, each followed by '@', with "|" closing the row. It returns an empty string when
  * there are no rows or on any exception.
  */
-private String getStockData(String sql, String... params)
+private String getStockData(Connection connection2, String sql, String... params)
 {
 	String msg = "";
 	try
@@ -231,6 +243,7 @@ private String getStockData(String sql, String... params)
 			msg += sym;
 			msg += "@"+name+"@"+ltp+"@"+gl+"@"+glp+"@|";	
 		}
+		res.getStatement().close();
 	}catch(Exception e){}
 	return msg;	
 }
@@ -240,7 +253,7 @@ private String getStockData(String sql, String... params)
  * Reads ia_t rows from the flight source in the column order orgin_tam through enddate, joined
  * with the same '@' and "@|" format. It returns an empty string on no rows or on error.
  */
-private String getIAFlightData(String sql, String... params)
+private String getIAFlightData(Connection connection3, String sql, String... params)
 {
 	String msg = "";
 	try
@@ -261,6 +274,7 @@ private String getIAFlightData(String sql, String... params)
 			msg += org;
 			msg += "@"+dest+"@"+no+"@"+type+"@"+day+"@"+dep+"@"+arr+"@"+begin+"@"+end+"@|";	
 		}
+		res.getStatement().close();
 	}catch(Exception e){}
 	return msg;	
 }
@@ -269,7 +283,7 @@ private String getIAFlightData(String sql, String... params)
  * Reads jet_t rows from the flight source. Unlike ia_t there is a via field but no type field. It
  * uses the same '@' and "@|" format and returns an empty string on no rows or on error.
  */
-private String getJETFlightData(String sql, String... params)
+private String getJETFlightData(Connection connection3, String sql, String... params)
 {
 	String msg = "";
 	try
@@ -290,6 +304,7 @@ private String getJETFlightData(String sql, String... params)
 			msg += org;
 			msg += "@"+dest+"@"+via+"@"+no+"@"+day+"@"+dep+"@"+arr+"@"+from+"@"+to+"@|";	
 		}
+		res.getStatement().close();
 	}catch(Exception e){}
 	return msg;	
 }
@@ -298,7 +313,7 @@ private String getJETFlightData(String sql, String... params)
  * Reads sahara_t rows from the flight source as eleven fields, from f_from_tam through remarks, in
  * the shared '@' and "@|" format. It returns an empty string on no rows or on error.
  */
-private String getSAHARAFlightData(String sql, String... params)
+private String getSAHARAFlightData(Connection connection3, String sql, String... params)
 {
 	String msg = "";
 	try
@@ -322,6 +337,7 @@ private String getSAHARAFlightData(String sql, String... params)
 			msg += "@"+to+"@"+no+"@"+dep+"@"+etd+"@"+arr;
 			msg += "@"+eta+"@"+stops+"@"+day+"@"+via+"@"+remarks+"@|";	
 		}
+		res.getStatement().close();
 	}catch(Exception e){}
 	return msg;	
 }

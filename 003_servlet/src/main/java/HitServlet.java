@@ -29,6 +29,7 @@ public class HitServlet extends HttpServlet {
 	 String opted=request.getParameter("opted");
 	 String data=request.getParameter("data");
 	 // A request without an opted parameter throws NullPointerException here, since opted is null.
+	 try {
 	 if(opted.equals("train_no"))
 	 {
 	    try
@@ -39,12 +40,12 @@ public class HitServlet extends HttpServlet {
     	}
     	  catch(SQLException sqlEx)
     	  {
+    	    throw new ServletException(sqlEx);
     	  }
     	  catch(ClassNotFoundException cnfe)
     	  {
-   	  }
-	 // If the connection failed above, con is still null and prepareStatement throws
-	 // NullPointerException, which the SQLException handler does not catch.
+    	    throw new ServletException(cnfe);
+    	  }
 	 try
 	{
           String stm="select * from train where train_no1=?" + " OR train_no2=?";
@@ -86,10 +87,12 @@ public class HitServlet extends HttpServlet {
         }
     	  catch(SQLException sqlEx)
     	  {
+    	    throw new ServletException(sqlEx);
     	  }
     	  catch(ClassNotFoundException cnfe)
     	  {
-   	  }
+    	    throw new ServletException(cnfe);
+    	  }
       try
       {
         String tc=data;
@@ -152,10 +155,12 @@ public class HitServlet extends HttpServlet {
         }
     	  catch(SQLException sqlEx)
     	  {
+    	    throw new ServletException(sqlEx);
     	  }
     	  catch(ClassNotFoundException cnfe)
      	  {
-    	  }
+     	    throw new ServletException(cnfe);
+     	  }
      try
     {
 	// data is "<flight number>@<sector>"
@@ -226,10 +231,12 @@ public class HitServlet extends HttpServlet {
         }
     	  catch(SQLException sqlEx)
     	  {
+    	    throw new ServletException(sqlEx);
     	  }
     	  catch(ClassNotFoundException cnfe)
      	  {
-    	  }
+     	    throw new ServletException(cnfe);
+     	  }
       try
       {
 	String st1="select * from stock where symbol_code=?" ;
@@ -270,11 +277,15 @@ public class HitServlet extends HttpServlet {
     }
     
 
+	 } finally {
+	   // Closing the connection also closes its statements and result sets.
+	   if(con != null) try { con.close(); } catch(SQLException e) {}
+	 }
+
 	response.setContentType("text/plain"); 
-	// Content length is the char count of result, but println also writes a line separator, so the
-	// body is longer than the declared length.
-	response.setContentLength(result.length()); 
-	response.getWriter().println(result);       
+	// Content length is the byte count of result in the reply's encoding.
+	response.setContentLength(result.getBytes(response.getCharacterEncoding()).length); 
+	response.getWriter().print(result);       
 		
           }
 }

@@ -155,7 +155,7 @@ public class Screen extends JFrame {
   }
 
   //ACCESSDB-THIS WILL BE USED TO save data to database
-  void AccessDB() {
+  boolean AccessDB() {
     try {
       String inputName = corrname.getText().trim();
       // The code column is derived from the corrected Tamil text, not from the combo choice.
@@ -176,10 +176,10 @@ public class Screen extends JFrame {
       stmt.setString(3, strTamilCode.trim());
       stmt.executeUpdate();
       con.close();
-      
+      return true;
     } catch (Exception e) {
       System.out.println(e);
-
+      return false;
     }
   }
 
@@ -349,11 +349,12 @@ public class Screen extends JFrame {
       if (arg.equals("CLEAR"))
         corrname.setText("");
       if (arg.equals("CONFIRM")) {
-        AccessDB();
-        // Confirming saves the current row and then moves to the next one. A failed save is only
-        // printed, so the row still advances.
-        i = i + 1;
-        execute();
+        // Confirming saves the current row and then moves to the next one. A failed save is
+        // printed and the row stays, so it can be corrected and confirmed again.
+        if (AccessDB()) {
+          i = i + 1;
+          execute();
+        }
       }
     }
   }

@@ -43,8 +43,8 @@ public class Syllables {
 			// Reset for each word, so alternatives never carry over from the previous word.
 			counter = 0;
 			boolean b = false;
-			// Only the first mx entries of check are filled, and mx is never reset. At most 2000
-			// distinct words fit.
+			// Only the first mx entries of check are filled, and mx is never reset; check grows when
+			// it is full.
 			for(int u = 0;u < mx;u++)
 			{
 				if(check[u].equalsIgnoreCase(syl))
@@ -54,6 +54,12 @@ public class Syllables {
 			}
 			if(b == false)
 			{
+				if(mx == check.length)
+				{
+					String[] more = new String[2 * mx];
+					System.arraycopy(check, 0, more, 0, mx);
+					check = more;
+				}
 				check[mx] = syl;
 				mx ++;
 			

@@ -57,7 +57,7 @@ public class Tam2Code
 	/*"n8"*/"@", "########0"									}, {
 	/*"n7"*/"!", "#######0"									}, {
 	/*"n6"*/"?", "######0"									}, {
-	/*"n4"*/":", "#####0"									}, {
+	/*"n4"*/";", "#####0"									}, {
 	/*"n3"*/":", "####0"									}, {
 	/*"n2"*/",", "###0"									}, {
 	/*"n1"*/".", "##0"									},
@@ -205,7 +205,7 @@ public class Tam2Code
 	"ý¦", "#480"									},
 	{
 	//"n9X"
-	"ý§ ", "#42880"									},
+	"ý§ ", "#4880"									},
 	{
 	//"n10X"
 	"ý¨", "#48880"									},
@@ -1064,6 +1064,11 @@ public class Tam2Code
 			// input order.
 			temp_code = temp_code + c;
 		}
+		// The log holds one conversion: Screen builds a converter for each.
+		try {
+			fos.close();
+		} catch (Exception e) {
+		}
 		return temp_code;
 	}
 
@@ -1077,7 +1082,7 @@ public class Tam2Code
 		// matched.
 		for (int i = 0; i < TOTAL; i++) {
 			// The scan does not stop at the first hit, so a key listed twice resolves to its later
-			// row: ":" yields "####0" and "." yields "##0". letter must not be null.
+			// row: "." yields "##0". letter must not be null.
 			if (letter.equals(arr[i][0])) {
 				c = arr[i][1];
 			}

@@ -2,6 +2,7 @@ import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.StringTokenizer;
@@ -56,7 +57,8 @@ public class Trans {
 				count++;
 				String english = "", tamil = "", noun = "", adverb = "";
 			}
-			// Created only after every row has been passed to doTranslitrate.
+			// Output.txt is complete and closed before Screen reads it.
+			obj1.fos.close();
 			Screen sc = new Screen();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -74,9 +76,12 @@ public class Trans {
 		try {
 			if (isFoundInTable(eng_name) == false) {
 				System.out.println(eng_name + "     " + tamil + "     " + tam_code);
-				String query = "INSERT INTO trans (eng_name,tam_name,tam_code) values('" + eng_name + "','" + tamil
-						+ "','" + tam_code + "')";
-				Statement stmt = con.createStatement();
+				String query = "INSERT INTO trans (eng_name,tam_name,tam_code) values(?,?,?)";
+				PreparedStatement stmt = con.prepareStatement(query);
+				stmt.setString(1, eng_name);
+				stmt.setString(2, tamil);
+				stmt.setString(3, tam_code);
+				stmt.executeUpdate();
 				stmt.close();
 			}
 
@@ -102,6 +107,7 @@ public class Trans {
 				if (eng_name.equals(trans_eng))
 					flag = true;
 			}
+			stmt.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -202,20 +208,22 @@ public class Trans {
 		int len = tamil.length();
 		for (int i = 0; i < len; i++) {
 			found = false;
-			// Overwrites tamil with the single character at i, so each probe is exactly one
-			// character long and the first matching row in table order wins; a character with no
-			// matching row adds nothing.
-			tamil = tamil.substring(i, i + 1);
-			// The bound 263 must not exceed tam_arr.length, or a character with no match walks
-			// past the end of the table and throws.
-			for (int j = 0; j < 263 && found == false; j++) {
-				if (tamil.equals(tam_arr[j][0])) {
-					found = true;
-					tam_0 = tam_0 + tam_arr[j][1];
+			// Probes the three, two and then one characters at i, so the longest matching key wins
+			// and i moves past it; a character with no matching row adds nothing.
+			for (int w = 3; w >= 1 && found == false; w--) {
+				if (i + w > len)
+					continue;
+				tamil = tamil_str.substring(i, i + w);
+				// The bound 263 must not exceed tam_arr.length, or a probe with no match walks
+				// past the end of the table and throws.
+				for (int j = 0; j < 263 && found == false; j++) {
+					if (tamil.equals(tam_arr[j][0])) {
+						found = true;
+						tam_0 = tam_0 + tam_arr[j][1];
+						i = i + w - 1;
+					}
 				}
 			}
-			// Restores the full input after the one-character probe; without it, substring(i, i +
-			// 1) on a one-character string would throw for any i of 1 or more.
 			tamil = tamil_str;
 		}
 		// Every result ends with "#0". Example: "12" gives "11110" + "22220" + "#0" =

@@ -143,6 +143,7 @@ class flightdisplay extends Canvas implements CommandListener
 			if(modified_src_stn.length()>=index1)
 			{
 				index=(a[row_index][0]).indexOf("0",index1);
+				if(index==-1) break;
 	            // True when the next '0' after index1 sits right after the one just found, meaning
 	            // a "00" pair.
 	            if((index+1)==(a[row_index][0]).indexOf("0",(index1+1)))
@@ -170,7 +171,7 @@ class flightdisplay extends Canvas implements CommandListener
 				    img_height=0;
 			     }
     			}
-			    catch(Exception e){}
+			    catch(Exception e){continue;}
 			    img_width+=stn_img.getWidth();
 			    // img_height actually holds the image width and is used as the x step.
 			    img_height=stn_img.getWidth();
@@ -202,9 +203,8 @@ class flightdisplay extends Canvas implements CommandListener
 			{	
 			if(modified_dest_stn.length()>=index1)
 			{
-				// If no '0' follows index1, index is -1 and the substring call below throws; it
-				// sits outside the try.
 				index=(a[row_index][1]).indexOf("0",index1);
+				if(index==-1) break;
 	            if((index+1)==(a[row_index][1]).indexOf("0",(index1+1)))
 	            {	
 		                modified_dest_stn="00";
@@ -228,7 +228,7 @@ class flightdisplay extends Canvas implements CommandListener
 				    img_height=0;
 			     }
     			}
-			    catch(Exception e){}
+			    catch(Exception e){continue;}
 			    img_width+=stn_img.getWidth();
 			    img_height=stn_img.getWidth();
 			    g.drawImage(stn_img,x,y,Graphics.TOP|Graphics.LEFT);
@@ -331,6 +331,7 @@ class flightdisplay extends Canvas implements CommandListener
 							g.drawImage(background,x,y,Graphics.LEFT|Graphics.TOP);
 							img_height=background.getWidth();
 							x+=img_height;
+							img_width+=img_height;
 						}
 					}
 			}
@@ -438,6 +439,7 @@ class flightdisplay extends Canvas implements CommandListener
 									g.drawImage(background,x,y,Graphics.LEFT|Graphics.TOP);
 									img_height=background.getWidth();
 									x+=img_height;
+									img_width+=img_height;
 								}
 
 							}

@@ -60,8 +60,8 @@ public class pnr {
             urlConn.setDoOutput(true);
             PrintStream post = new PrintStream(urlConn.getOutputStream());
 
-            post.println("lccp_pnrno1=" +URLEncoder.encode(pnrNo1));
-            post.println("&lccp_pnrno2="+URLEncoder.encode(pnrNo2));
+            post.print("lccp_pnrno1=" +URLEncoder.encode(pnrNo1));
+            post.print("&lccp_pnrno2="+URLEncoder.encode(pnrNo2));
             // Closing ends the request body; the response is read only after this.
             post.close();
            // Create InputStreamReader object to read the HTML
@@ -70,7 +70,7 @@ public class pnr {
 
            // Connect the InputStreamReader object to a
           // BufferedReader object for easy processing.
-          BufferedReader reader = new BufferedReader( inStream );
+          BufferedReader reader = buff = new BufferedReader( inStream );
 
           // Read each line of HTML from the web page.
           boolean flag=false;

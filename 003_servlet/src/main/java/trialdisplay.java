@@ -125,6 +125,7 @@ class trialdisplay extends Canvas implements CommandListener {
 				break;
 			}
 			len = TrainDetail[select_train][1].indexOf("0",sindex);
+		if(len == -1) break;
 			
 			// The segment ends at the first "0" found. A second "0" directly after it means a
 			// blank image rather than a named one.
@@ -156,10 +157,9 @@ class trialdisplay extends Canvas implements CommandListener {
 	   		}
 			catch (Exception e)
 			{		
+				continue;
 			}
 			
-			// If the image failed to load, "in" still holds the previous image or null, and that
-			// value is measured and drawn here.
 			img_width = img_width+in.getWidth();
 			this_img=in.getWidth();
 			
@@ -195,6 +195,7 @@ class trialdisplay extends Canvas implements CommandListener {
 				break;
 			}
 			len = TrainDetail[select_train][2].indexOf("0",sindex);
+		if(len == -1) break;
 			
 			if(len+1 != TrainDetail[select_train][2].indexOf("0",sindex+1))
 			{
@@ -222,6 +223,7 @@ class trialdisplay extends Canvas implements CommandListener {
 	   		}
 			catch (Exception e)
 			{		
+				continue;
 			}
 			
 			img_width = img_width+in.getWidth();
@@ -239,16 +241,16 @@ class trialdisplay extends Canvas implements CommandListener {
 		{		
 		}
 		// The separator is drawn right after the last source image. The destination then continues
-		// on the same row, starting 2 pixels further on.
+		// on the same row, starting 2 pixels after the separator.
 		g.drawImage(infoimg, x, yy1, Graphics.TOP | Graphics.LEFT);
 		
 		this_img=0;
 		sindex = 0;
 		len = 0;
-		x = x + 2;
-		// The destination's running width starts from x + 2, so the wrap check counts the space
+		x = x + infoimg.getWidth() + 2;
+		// The destination's running width starts from x, so the wrap check counts the space
 		// already taken by the source and the separator.
-		img_width = x + 2;
+		img_width = x;
 		while(len<TrainDetail[select_train][3].length()-1 && sindex<TrainDetail[select_train][3].length()-1)
 		{
 			if((TrainDetail[select_train][3].length()==0) || (TrainDetail[select_train][3].length()<sindex))
@@ -256,6 +258,7 @@ class trialdisplay extends Canvas implements CommandListener {
 				break;
 			}
 			len = TrainDetail[select_train][3].indexOf("0",sindex);
+		if(len == -1) break;
 			
 			if(len+1 != TrainDetail[select_train][3].indexOf("0",sindex+1))
 			{
@@ -283,6 +286,7 @@ class trialdisplay extends Canvas implements CommandListener {
 	   		}
 			catch (Exception e)
 			{		
+				continue;
 			}
 			
 			img_width = img_width+in.getWidth();
@@ -473,6 +477,7 @@ class trialdisplay extends Canvas implements CommandListener {
    					this_img=infoimg.getWidth();
    					
 					x = x+this_img;
+					img_width = img_width+this_img;
 		   		}
 			}
 		}

@@ -210,7 +210,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         
     /**
      * Builds the query from choice and option, fetches the reply into s, and picks the result
-     * screen; a reply of two characters or fewer goes to the null screen.
+     * screen; a failed request or a reply of two characters or fewer goes to the null screen.
      */
     final void connect() {
         int c;
@@ -349,7 +349,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
             if(option.equals("name")){
                 url += "?option=" + choice + "&s_select=" + option + "&s_name=" + toFind.replace('#', 'x');
             } else if(option.equals("symbol")){
-                url += "?option=" + choice +"&s_select=" + option + "&s_symbol=" + toFind.toString();
+                url += "?option=" + choice +"&s_select=" + option + "&s_symbol=" + encode(toFind);
             }
         } 
 
@@ -375,12 +375,13 @@ public class HitMIDlet extends MIDlet implements CommandListener {
                 System.out.print((char)c);
             }
 
-            byte[] b1 = new byte[(int)hc.getLength()];
+            byte[] b1 = new byte[(int)Math.max(hc.getLength(), 0)];
             System.out.println("b : " +b);
             s = b.toString();
             System.out.println("s here=" +s);
 		} catch (Exception e) {
             System.out.println("Not able to open the connection");
+            s = "";
         } finally {
             //Cleaning Up
             if (is != null) {
@@ -465,11 +466,11 @@ public class HitMIDlet extends MIDlet implements CommandListener {
             col = 0;
             while(c2 < c3) {
                 c4 = s.indexOf("@",c2);
-                if(c4 == -1) {
-                    // The last field of a record runs up to row, the start of the current record,
-                    // not up to c3.
-                    temp[recs][col] = s.substring(c2,row);
+                if(c4 == -1 || c4 > c3) {
+                    // The last field of a record without a closing '@' runs up to its '|'.
+                    temp[recs][col] = s.substring(c2,c3);
                     c1 = c1 + 1;
+                    col = col + 1;
                     break;
                 }
                 temp[recs][col] = s.substring(c2,c4);
@@ -538,6 +539,21 @@ public class HitMIDlet extends MIDlet implements CommandListener {
     }
  
     
+    // Percent-encodes a typed query value (as UTF-8), so a space, '&' or '=' stays in the value.
+    static String encode(String v) {
+        StringBuffer e = new StringBuffer();
+        byte[] bytes;
+        try { bytes = v.getBytes("UTF-8"); } catch(Exception ex) { bytes = v.getBytes(); }
+        for(int i = 0; i < bytes.length; i++) {
+            int c = bytes[i] & 0xff;
+            if((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '.' || c == '-' || c == '_')
+                e.append((char)c);
+            else
+                e.append('%').append(Integer.toHexString(0x100 | c).substring(1));
+        }
+        return e.toString();
+    }
+
     //Function to move to the previous record
     public void prev_rec() {
     	// For PNR, flag decides whether paging shows pnr2display when current is 1 or pnrdisplay

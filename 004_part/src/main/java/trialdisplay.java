@@ -78,8 +78,8 @@ class trialdisplay extends Canvas implements CommandListener
 		int w_zero=0;
 		int rozero,y8,y6;
 		rozero=0;
-		// w_zero is never changed, so this loop ends only through the break once i reaches
-		// length-1. An empty or one-character field draws nothing.
+		// w_zero is never changed, so this loop ends only through a break, once i reaches length-1
+		// or no '0' is left. An empty or one-character field draws nothing.
 		while(w_zero<a[j][1].length()-1)
 		{	
 			y8=0;
@@ -95,6 +95,7 @@ class trialdisplay extends Canvas implements CommandListener
 							// and then "/cd0.png". Two zeros in a row are drawn as "/00.png" and i
 							// moves past both.
 							y8=a[j][1].indexOf("0",i);
+							if(y8==-1)break;
 							if((y8+1)==a[j][1].indexOf("0",i+1))
 							{
 								s2="/00.png";
@@ -109,7 +110,7 @@ class trialdisplay extends Canvas implements CommandListener
 							// Images are laid out left to right. When the next one would pass the
 							// canvas width, a new 14-pixel row is started and the row width is
 							// reset.
-							try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){routeY=routeY+14;routeX=0;w_img=0;}}catch(Exception e1){}	
+							try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){routeY=routeY+14;routeX=0;w_img=0;}}catch(Exception e1){continue;}	
 							w_img=w_img+photo.getWidth();
 							int y3=photo.getWidth();
 							g.drawImage(photo,routeX,routeY,Graphics.TOP|Graphics.LEFT);
@@ -138,6 +139,7 @@ class trialdisplay extends Canvas implements CommandListener
 						if(a[j][2].length()>=i)
 						{
 								y8=a[j][2].indexOf("0",i);
+								if(y8==-1)break;
 								if((y8+1)==a[j][2].indexOf("0",i+1))
 								{
 									s2="/00.png";
@@ -149,7 +151,7 @@ class trialdisplay extends Canvas implements CommandListener
 									s2="/"+s2+".png";
 									i=y8+1;
 								}
-								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){y6=y6+14;p=0;w_img=0;}}catch(Exception e1){}	
+								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){y6=y6+14;p=0;w_img=0;}}catch(Exception e1){continue;}	
 								w_img=w_img+photo.getWidth();
 								int y3=photo.getWidth();
 								g.drawImage(photo,p,y6,Graphics.TOP|Graphics.LEFT);
@@ -169,10 +171,10 @@ class trialdisplay extends Canvas implements CommandListener
 		// The separator is drawn at the end of the source text, on the same row.
 		g.drawImage(img1,p,y6,Graphics.TOP|Graphics.LEFT);
 		d=1;e=0;
-		i=0;j=j;p=p+2;
-		// The destination continues on the same row after the separator, shifted by 2 pixels. Its
-		// row width starts from that position, so wrapping takes the source part into account.
-		w_img=p+2;
+		i=0;j=j;p=p+img1.getWidth()+2;
+		// The destination continues on the same row, 2 pixels after the separator. Its row width
+		// starts from that position, so wrapping takes the source part into account.
+		w_img=p;
 		//Loading image of the destination station
 		while(w_zero<a[j][3].length()-1)
 		{
@@ -185,6 +187,7 @@ class trialdisplay extends Canvas implements CommandListener
 						if(a[j][3].length()>=i)
 						{
 								y8=a[j][3].indexOf("0",i);
+								if(y8==-1)break;
 								if((y8+1)==a[j][3].indexOf("0",i+1))
 								{
 									s2="/00.png";
@@ -198,7 +201,7 @@ class trialdisplay extends Canvas implements CommandListener
 								}
 						
 
-								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){y6=y6+14;p=0;w_img=0;}}catch(Exception e1){}	
+								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){y6=y6+14;p=0;w_img=0;}}catch(Exception e1){continue;}	
 									w_img=w_img+photo.getWidth();
 								int y3=photo.getWidth();
 								g.drawImage(photo,p,y6,Graphics.TOP|Graphics.LEFT);
@@ -308,6 +311,7 @@ class trialdisplay extends Canvas implements CommandListener
 					try{img1=Image.createImage("/###0.png");}catch(Exception ep){}
 					g.drawImage(img1,p,y6,Graphics.TOP|Graphics.LEFT);
 					p=p+img1.getWidth();
+					l=l+img1.getWidth();
 					}
 				}
 			}//end of displaying the frequency along with the daily image

@@ -79,7 +79,7 @@ public class Sites implements HttpHandler
 		byte[] buf = new byte[1024];
 		for(int n; (n = in.read(buf)) > 0;)
 			bytes.write(buf, 0, n);
-		return bytes.toString("ISO-8859-1").replaceAll("\\s", "");
+		return bytes.toString("ISO-8859-1");
 	}
 
 	/** The decoded value of name in a query or form body, "" where it is missing. */
@@ -88,7 +88,7 @@ public class Sites implements HttpHandler
 		if(query != null)
 			for(String pair : query.split("&"))
 				if(pair.startsWith(name + "="))
-					return URLDecoder.decode(pair.substring(name.length() + 1), "ISO-8859-1").trim();
+					return URLDecoder.decode(pair.substring(name.length() + 1), "ISO-8859-1");
 		return "";
 	}
 
