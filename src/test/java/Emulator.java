@@ -80,7 +80,7 @@ class Emulator
 		throw new AssertionError(label + " not on " + d);
 	}
 
-	/** Presses keys on the current canvas: digits, '#', '*', U(p), D(own), and '.' for the commit that Reminder2 makes. */
+	/** Presses keys on the current canvas: digits, '#', '*', U(p), D(own), L(eft), and '.' for the commit that Reminder2 makes. */
 	static void keys(String keys) throws Exception
 	{
 		Canvas canvas = (Canvas) current();
@@ -91,6 +91,7 @@ class Emulator
 					press = m;
 		press.setAccessible(true);
 		for(char k : keys.toCharArray())
-			press.invoke(canvas, k == 'U' ? canvas.getKeyCode(Canvas.UP) : k == 'D' ? canvas.getKeyCode(Canvas.DOWN) : k == '.' ? 0 : (int) k);
+			press.invoke(canvas, k == 'U' ? canvas.getKeyCode(Canvas.UP) : k == 'D' ? canvas.getKeyCode(Canvas.DOWN)
+				: k == 'L' ? canvas.getKeyCode(Canvas.LEFT) : k == '.' ? 0 : (int) k);
 	}
 }

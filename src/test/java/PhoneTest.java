@@ -126,6 +126,18 @@ public class PhoneTest
 		assertEquals("12635", midlet.a[midlet.current][0]);
 		Emulator.keys("U");
 		assertEquals("12637", midlet.a[midlet.current][0]);
+		// a glyph typed after LEFT past the first one goes before it
+		Emulator.command("OK");
+		Emulator.screen(mcom_menu.class);
+		Emulator.command("OK");
+		Emulator.screen(train_menu.class);
+		Emulator.keys("D");
+		Emulator.command("OK");
+		Emulator.screen(mcom_add.class);
+		Emulator.keys("330L2.#.");
+		Emulator.command("OK");
+		Emulator.screen(trialdisplay.class);
+		assertEquals(Arrays.asList(1, "12635"), Arrays.asList(midlet.rows, midlet.a[0][0]));
 	}
 
 	@Test

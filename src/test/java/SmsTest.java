@@ -78,7 +78,8 @@ public class SmsTest
 	public void contactsAddFindAndDelete() throws Exception
 	{
 		Emulator.command("OK");
-		addContact("2.", "984", "3.");
+		// the 0 key ends a glyph as the pause does
+		addContact("20", "984", "3.");
 		Display.getDisplay(sms).setCurrent((vcardcanvas) field(field(sms, "vc"), "canvas"));
 		addContact("1.", "44", "4.");
 		// a contact without a phone number is not stored

@@ -19,6 +19,18 @@ public class TransTest
 	/** Runs in its own JVM: Trans, then on Screen CONFIRM, the second spelling and CONFIRM, CLEAR, a correction and CONFIRM, EXIT. */
 	public static void main(String[] args) throws Exception
 	{
+		try
+		{
+			screen();
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	static void screen() throws Exception
+	{
 		new Trans();
 		Screen s = null;
 		for(Frame f : Frame.getFrames())
