@@ -579,7 +579,6 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 
 	  int z=Integer.parseInt(a[level][2]);//recordstore index value from the 2-D array is retrieved and used later
 		int s = z;//storing the value for later statement execution
-		z = z+1;
 		try{
 			int rn = sms_store.getNumRecords();//number of records is known so that equal number can be looped
 			String l[] = new String[rn];
@@ -591,7 +590,6 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 				byte[] data=sms_store.getRecord(ids[p+1]);
 				sms_store.setRecord(ids[p],data,0,data.length);//shifting the records
 				++p;
-				++z;
 			}
 			System.out.println(rn+"before deleting");
 			sms_store.deleteRecord(ids[rn-1]);//deletes the last record(duplicate) after shifting.

@@ -8,6 +8,7 @@ import java.net.URLConnection;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -64,11 +65,8 @@ public class BuildTrainDetails {
 	   ResultSet rows =  Con.createStatement().executeQuery(sql);
      i =0;
      while (rows.next()){
-          if(i == id_ar.length){
-            String [] more = new String[2*i];
-            System.arraycopy(id_ar, 0, more, 0, i);
-            id_ar = more;
-          }
+          if(i == id_ar.length)
+            id_ar = Arrays.copyOf(id_ar, 2*i);
           id_ar[i] = rows.getString(2);
           i++;
      }

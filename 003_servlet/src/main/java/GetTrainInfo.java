@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -67,11 +68,7 @@ public class GetTrainInfo
 			while( rs.next() )
 			{
 				if( i == id_ar.length )
-				{
-					String more[] = new String[2 * i];
-					System.arraycopy(id_ar, 0, more, 0, i);
-					id_ar = more;
-				}
+					id_ar = Arrays.copyOf(id_ar, 2 * i);
 				id_ar[i] = rs.getString(1);
 				i++;
 			}

@@ -78,6 +78,7 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 	}catch(Exception e){out.println("File Error");}
 
       Properties props = new Properties();
+	  try {
 		
       try {
           // The ODBC driver must be loaded before the connections are requested. Each connection
@@ -87,11 +88,8 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 		  connection2 = DriverManager.getConnection("jdbc:odbc:sinfo", props);
 		  connection3 = DriverManager.getConnection("jdbc:odbc:finfo", props);
       } catch ( Exception ex ) {
-          close(connection1, connection2, connection3);
-          if(file != null) file.close();
           throw new ServletException("database unavailable", ex);
       }
-	  try {
 
     // Checks if it is Train Timings
 	if(option.equals("train"))

@@ -1,4 +1,5 @@
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 public class Syllables {
 
@@ -55,11 +56,7 @@ public class Syllables {
 			if(b == false)
 			{
 				if(mx == check.length)
-				{
-					String[] more = new String[2 * mx];
-					System.arraycopy(check, 0, more, 0, mx);
-					check = more;
-				}
+					check = Arrays.copyOf(check, 2 * mx);
 				check[mx] = syl;
 				mx ++;
 			
