@@ -154,10 +154,10 @@ public class SmsTest
 		Emulator.keys("D");
 		Emulator.command("OK");
 		Emulator.screen(vcallist.class);
-		assertEquals("30", calendar.s2);
+		assertEquals("30", calendar.sch_task);
 		Emulator.keys("D");
 		Emulator.screen(vcallist.class);
-		assertEquals("20", calendar.s2);
+		assertEquals("20", calendar.sch_task);
 		Emulator.command("Delete");
 		Emulator.waitFor(Alert.class);
 		assertEquals(1, records("myvcalstore3").size());
@@ -212,7 +212,7 @@ public class SmsTest
 		// the list shows the newest first: selecting and deleting it leaves the first message
 		sms.display();
 		Emulator.waitFor(javax.microedition.lcdui.List.class);
-		assertEquals("30", sms.a[0][1]);
+		assertEquals("30", sms.messages[0][1]);
 		sms.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, Emulator.current());
 		Emulator.screen(SMSReceive.class);
 		Emulator.command("Delete");

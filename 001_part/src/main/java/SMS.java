@@ -50,7 +50,7 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
   private HitMIDlet hm;
 
   public String[] contact = new String[50];
-  public String [][] a = new String[10][50];
+  public String [][] messages = new String[10][50];
   private RecordStore sms_store;
   private RecordEnumeration recordenum = null;
   private Inbox dcanvas;
@@ -84,7 +84,6 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
     smssend = new SMSSend(this);
     smsreceive = new SMSReceive(this);
     dcanvas = new Inbox(this);
-    newcanvas = new Newsms(this);
     vascanvas = new vas_menu(this);
     maincanvas = new main_menu(this);
     thread = new Thread(this);
@@ -98,12 +97,6 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
     errorMessageAlert = new Alert(
         "SMS", null, null, AlertType.ERROR);
     errorMessageAlert.setTimeout(5000);
-    Image MainAlertImage = null;
-    try{
-    MainAlertImage= Image.createImage("/sending_to.png");
-    }catch(Exception e){
-    	System.out.println("Error in menu creation (SMS)");
-    }
     // The sender gets the main canvas as its back screen and the sending alert as the screen it
     // shows while sending.
     sender = new SMSSender(smsPort, display, canvas, sendingMessageAlert);
@@ -189,7 +182,7 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
         catch (Exception e)
         {
 			Alert alert = new Alert("Error closing",e.toString(),null,AlertType.WARNING);
-			alert.setTimeout( -2);
+			alert.setTimeout(Alert.FOREVER);
 			display.setCurrent(alert);          
         }
         destroyApp(false);
@@ -375,7 +368,7 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 		    	 }catch (Exception e)
 				{
 					Alert alert = new Alert("Error Writing",e.toString(),null,AlertType.WARNING);
-					alert.setTimeout( -2);//that is to dismiss the alert manually.
+					alert.setTimeout(Alert.FOREVER);//that is to dismiss the alert manually.
 					display.setCurrent(alert);
 				}
 				recordenum.rebuild(); 
@@ -419,13 +412,13 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
   }
 
   /**
-   * Reads every record into a[k]: [0] address, [1] text, [2] record ID, [3] status. It then shows
+   * Reads every record into messages[k]: [0] address, [1] text, [2] record ID, [3] status. It then shows
    * the list, or an empty-inbox alert when the store has no records.
    */
   public void display(){
 
 	  int z;
-	  int s1,e1;
+	  int e1;
 	  int r=0;
 	  
 	  recordenum.reset();
@@ -450,11 +443,7 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 	    
 	  else{
 		
-		  s1=0;
 		  int r1 = 0;
-		  int stats = 0;//status of the message
-		  int ct=0;
-		  String s = "";//just to ensure that variable s is empty
 		  //if the number of records is more than 0, then parse through all the records and dislpay accordingly.
 		  try {
 			  for(int k=0;k<numrecs;k++) {
@@ -474,25 +463,25 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 				  // characters are cut. Addresses rewritten by statuschange() are stored without
 				  // that prefix and are kept whole.
 				  if(contact[k].startsWith("s")){
-					  a[k][0] = contact[k].substring(6,e1);//from address 
+					  messages[k][0] = contact[k].substring(6,e1);//from address 
 				  }
 				  else{
-					  a[k][0] = contact[k].substring(r1,e1);//from address
+					  messages[k][0] = contact[k].substring(r1,e1);//from address
 				  }
 				  r1 = e1+1;
 				  e1 = contact[k].lastIndexOf("@");
 				  
-			      a[k][1] = contact[k].substring(r1,e1);//message
-			      a[k][3] =contact[k].substring(e1+1,contact[k].length());//status of that message is stored in 3rd position in 2-D
+			      messages[k][1] = contact[k].substring(r1,e1);//message
+			      messages[k][3] =contact[k].substring(e1+1,contact[k].length());//status of that message is stored in 3rd position in 2-D
 			      // The record ID is kept so that statuschange() and del() can write to the same
 			      // record.
-			      a[k][2]=String.valueOf(z);//storing the current record index value into array
+			      messages[k][2]=String.valueOf(z);//storing the current record index value into array
 			      r1=0;
 			}
 		}
 		catch (Exception e) {
 			Alert alert = new Alert("Error Reading",e.toString(),null,AlertType.WARNING);
-			alert.setTimeout( -2);
+			alert.setTimeout(Alert.FOREVER);
 			display.setCurrent(alert);
 		}
 	
@@ -500,10 +489,10 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
 		
 		for(int k=0;k<numrecs;k++)
 		{
-			System.out.println(a[k][0]);
-			System.out.println(a[k][1]);
-			System.out.println(a[k][2]);//recordstore index
-			System.out.println(a[k][3]);//status index
+			System.out.println(messages[k][0]);
+			System.out.println(messages[k][1]);
+			System.out.println(messages[k][2]);//recordstore index
+			System.out.println(messages[k][3]);//status index
 		}
 		calllist();
 	  }//else of numrecs ==0 ends here
@@ -513,15 +502,14 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
   public void calllist()//creating a list
   {
 	Image temp=null;
-	int index=28;
-	list = new List("",javax.microedition.lcdui.List.IMPLICIT);//list for the display of sms headers
+	list = new List("",List.IMPLICIT);//list for the display of sms headers
 	list.addCommand(back);
 	list.setCommandListener(this);
 	// A status of "t" shows the old-message icon. Any other status, such as "f", shows the
 	// new-message icon.
 	for(int th=base;th<limit;th++)//looping thru the total labeled indexes.
 	{
-		if(a[th][3].equals("t")){
+		if(messages[th][3].equals("t")){
 			try
           {
             temp=Image.createImage("/old.png");
@@ -537,12 +525,12 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
           catch(Exception e){}//not to display any error
         }
 		
-        list.insert(th,a[th][0],temp);//placing items one by one.
+        list.insert(th,messages[th][0],temp);//placing items one by one.
 	}
 	display.setCurrent(list);
   }
   public void commandAction(Command c, Displayable s){
-	  if(c == javax.microedition.lcdui.List.SELECT_COMMAND ){
+	  if(c == List.SELECT_COMMAND ){
 		  // The list rows follow the order of array a, so the selected index is also the row in a.
 		  // SMSReceive reads level to find the text to draw.
 		  level = list.getSelectedIndex();//locally storing the index value of selected item from the List of add
@@ -555,12 +543,12 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
   }
   public void statuschange(){//method to change the symbol 
 	  
-	  int z=Integer.parseInt(a[level][2]);//recordstore index value from the 2-D array is retrieved and used later
+	  int z=Integer.parseInt(messages[level][2]);//recordstore index value from the 2-D array is retrieved and used later
 	  System.out.println("id="+z);
 	  // The record is rewritten with the prefix-free address and status 't', so the list shows it
 	  // as read from then on.
-	  String st=a[level][0]+'@'+a[level][1]+'@'+'t';//status of 't' is set to that file that is already received and going to be opened
-	  replyparam=a[level][0];
+	  String st=messages[level][0]+'@'+messages[level][1]+'@'+'t';//status of 't' is set to that file that is already received and going to be opened
+	  replyparam=messages[level][0];
 	  try{
 	  byte[] status=st.getBytes();//converts to bytes so that store value can be passed to record store
 		sms_store.setRecord(z,status,0,status.length);//general record store method with needful parameters
@@ -577,14 +565,12 @@ public class SMS extends MIDlet implements Runnable, MessageListener, CommandLis
   public void del(){//method to delete the record of the selected message from the record store
 		
 
-	  int z=Integer.parseInt(a[level][2]);//recordstore index value from the 2-D array is retrieved and used later
-		int s = z;//storing the value for later statement execution
+	  int z=Integer.parseInt(messages[level][2]);//recordstore index value from the 2-D array is retrieved and used later
 		try{
 			int rn = sms_store.getNumRecords();//number of records is known so that equal number can be looped
-			String l[] = new String[rn];
 			int[] ids = recordIds();
 			int p=0;
-			while(ids[p]!=s) ++p;
+			while(ids[p]!=z) ++p;
 			while(p<rn-1)
 			{
 				byte[] data=sms_store.getRecord(ids[p+1]);

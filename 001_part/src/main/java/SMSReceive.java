@@ -69,8 +69,7 @@ class SMSReceive extends Canvas implements CommandListener {
 		// the text is split into codes ending in "0", and the image file named after
 		// each code is drawn, wrapping to the next line at the canvas width.
 		g.setColor(50, 50, 50);
-		int z = sms.level;
-		text = sms.a[z][1];
+		text = sms.messages[sms.level][1];
 		// Splits the text into chunks that each end in '0' and draws the image "/<chunk>.png" for
 		// each one. For example, "120340" draws "/120.png" then "/340.png". Characters after the
 		// last '0' are not drawn.

@@ -39,7 +39,7 @@ public class mydatefield implements CommandListener,Runnable
 	   private Date    d,d1;
 
 	   Display display;
-	   Displayable vascanvas2;
+	   Displayable vascanvas;
 	   List l;
 
 	   private DateField   df;
@@ -63,7 +63,7 @@ public class mydatefield implements CommandListener,Runnable
 	   static String text="";
 	   ByteArrayInputStream bais1;
 	   DataInputStream dis1;
-	   String s1="",s2="",s3="";
+	   String sch_time="",sch_task="",sch_date="";
 	   Timer timer=new Timer();
 	   static todo[] act=new todo[4];
 	   
@@ -94,7 +94,7 @@ public class mydatefield implements CommandListener,Runnable
 	   public void strt(Display d,Displayable d1) 
 	   {
 		   display=d;
-		   vascanvas2=d1;
+		   vascanvas=d1;
 		   try{
 			   vcal_store=RecordStore.openRecordStore("myvcalstore3",true);
 			   Vcalcomparator = new vcalcomparator();
@@ -121,11 +121,11 @@ public class mydatefield implements CommandListener,Runnable
 		   byteInput=null;
 		   byteInput1=null;
 		   text=null;
-		   s1=null;
-		   s2=null;
-		   s3=null;
+		   sch_time=null;
+		   sch_task=null;
+		   sch_date=null;
 		   System.gc();
-		   display.setCurrent(vascanvas2);
+		   display.setCurrent(vascanvas);
 	   }
 	   
 	   /**
@@ -154,7 +154,6 @@ public class mydatefield implements CommandListener,Runnable
 		   RecordEnumeration scan=null;
 		   
 		   cal_fly=Calendar.getInstance();
-		   cal_fly.getTime().getTime();
 		   long c_date=cal_fly.getTime().getTime();
 		   // One 500-byte buffer is reused for every record. A record longer than this makes
 		   // getRecord throw, and the scan ends in the error alert.
@@ -250,7 +249,7 @@ public class mydatefield implements CommandListener,Runnable
 	   public void back(char c)
 	   {
 		   if(c=='y')
-			   display.setCurrent(vascanvas2);
+			   display.setCurrent(vascanvas);
 		   else
 		   	display.setCurrent(vcalmenu);
 	   }
@@ -299,9 +298,9 @@ public class mydatefield implements CommandListener,Runnable
 				   x=vcal_enum.nextRecordId();
 				   length=vcal_store.getRecord(x,byteInput1,0);
 				   dis1.readLong();
-				   s3=dis1.readUTF();
-				   s1=dis1.readUTF();
-				   s2=dis1.readUTF();
+				   sch_date=dis1.readUTF();
+				   sch_time=dis1.readUTF();
+				   sch_task=dis1.readUTF();
 				   bais1.reset();
 			   }
 			   catch(Exception j){}
@@ -315,15 +314,15 @@ public class mydatefield implements CommandListener,Runnable
 				   x=vcal_enum.nextRecordId();
 				   length=vcal_store.getRecord(x,byteInput1,0);
 				   dis1.readLong();
-				   s3=dis1.readUTF();
-				   s1=dis1.readUTF();
-				   s2=dis1.readUTF();
+				   sch_date=dis1.readUTF();
+				   sch_time=dis1.readUTF();
+				   sch_task=dis1.readUTF();
 				   bais1.reset();
 			   }
 			   catch(Exception s){}
 		   }   
 		   Vcallist=new vcallist(this);
-		   Vcallist.setting(s3,s1,s2);
+		   Vcallist.setting(sch_date,sch_time,sch_task);
 		   display.setCurrent(Vcallist);
 	   }
 	   
@@ -340,9 +339,9 @@ public class mydatefield implements CommandListener,Runnable
 				   x=vcal_enum.previousRecordId();
 				   length=vcal_store.getRecord(x,byteInput1,0);
 				   dis1.readLong();
-				   s3=dis1.readUTF();
-				   s1=dis1.readUTF();
-				   s2=dis1.readUTF();
+				   sch_date=dis1.readUTF();
+				   sch_time=dis1.readUTF();
+				   sch_task=dis1.readUTF();
 				   bais1.reset();
 			   }
 			   catch(Exception j){}
@@ -365,15 +364,15 @@ public class mydatefield implements CommandListener,Runnable
 				   x=last_rec;
 				   length=vcal_store.getRecord(x,byteInput1,0);
 				   dis1.readLong();
-				   s3=dis1.readUTF();
-				   s1=dis1.readUTF();
-				   s2=dis1.readUTF();
+				   sch_date=dis1.readUTF();
+				   sch_time=dis1.readUTF();
+				   sch_task=dis1.readUTF();
 				   bais1.reset();
 			   }
 			   catch(Exception s){}
 		   }
 		   Vcallist=new vcallist(this);
-		   Vcallist.setting(s3,s1,s2);
+		   Vcallist.setting(sch_date,sch_time,sch_task);
 		   display.setCurrent(Vcallist); 
 	   }
 	   
@@ -452,7 +451,6 @@ public class mydatefield implements CommandListener,Runnable
 		   			if(text_added==true)
 		   			{
 		   				cal=Calendar.getInstance();
-		   				cal.getTime().getTime();
 		   				d=cal.getTime();
 		   				df.setDate(d);
 		   				display.setCurrent(mainForm);
@@ -476,11 +474,11 @@ public class mydatefield implements CommandListener,Runnable
 							length=vcal_store.getRecord(x,byteInput1,0);
 							// The due time is skipped. Only the three strings are shown.
 							dis1.readLong();
-							s3=dis1.readUTF();
-							s1=dis1.readUTF();
-							s2=dis1.readUTF();
+							sch_date=dis1.readUTF();
+							sch_time=dis1.readUTF();
+							sch_task=dis1.readUTF();
 							bais1.reset();
-							Vcallist.setting(s3,s1,s2);
+							Vcallist.setting(sch_date,sch_time,sch_task);
 							display.setCurrent(Vcallist);
 						}
 						else

@@ -22,12 +22,11 @@ class vas_menu extends Canvas implements CommandListener
 	int index_sel=1;
 	String next_img="";
 	Image image = null,image1 = null;
-	static int _ZERO;
+	static final int _ZERO = 0;
 	
 	public vas_menu(SMS source) 
 	{
 		sms=source;
-		_ZERO = (int)0;
 		exit = new Command("Back", Command.BACK, 2);
 		ok = new Command("OK", Command.OK, 1);
 		addCommand(exit);

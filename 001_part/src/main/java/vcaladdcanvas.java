@@ -108,7 +108,7 @@ class vcaladdcanvas extends Canvas implements CommandListener
       		g.fillRect(_ZERO,_ZERO,getWidth(),14);
 		g.drawImage(img, (getWidth()/2)-(img.getWidth()/2), _ZERO, Graphics.TOP | Graphics.LEFT);             	
   		cursor_drawn=false;
-  		boolean oo=false;
+  		boolean draw_prev=false;
   		// Every code is at least two characters, so its start is at most length-2 and the last
   		// code is still reached. An empty name skips the loop.
   		while ((eindex < name.length()-1) && (sindex < name.length()-1))
@@ -116,19 +116,19 @@ class vcaladdcanvas extends Canvas implements CommandListener
         		if ((name.length() != 0) && (name.length() >= sindex))
          		{
 				nameStr = name.toString();
-      	            		eindex = nameStr.indexOf(new String("0"),sindex);
+      	            		eindex = nameStr.indexOf("0",sindex);
       				
       				// This holds only when name has "00" at sindex. For a longer code, the search
       				// from sindex+1 finds eindex itself. For "2000": sindex 0 gives "/20.png", and
       				// sindex 2 gives "/00.png".
-      				if(eindex+1 == (nameStr.indexOf(new String("0"),sindex+1)))
+      				if(eindex+1 == (nameStr.indexOf("0",sindex+1)))
       				{
       					img_file = "/00.png";
       					sindex+=2;
       				}
       				else
       				{
-      					img_file = new String(nameStr.substring(sindex,eindex+1));
+      					img_file = nameStr.substring(sindex,eindex+1);
       					img_file = "/"+img_file+".png";
       	            			sindex = eindex+1;
       	            		}      	            		
@@ -155,14 +155,14 @@ class vcaladdcanvas extends Canvas implements CommandListener
               					cursor_drawn = true;
               					if(prev_text.length()>0)
               					{
-              						Image kk = null;
+              						Image preview = null;
               						// The pending keys are previewed as though '0' had already
               						// closed them.
-              						String sk = "/"+prev_text.toString()+"0"+".png";	
+              						String preview_file = "/"+prev_text.toString()+"0"+".png";	
               						try
   							{
-  								kk = Image.createImage(sk);
-  								if (img_width+kk.getWidth() > canvas_width)
+  								preview = Image.createImage(preview_file);
+  								if (img_width+preview.getWidth() > canvas_width)
   								{
           	          					y+=14;
   				  	      				x=0;
@@ -173,12 +173,12 @@ class vcaladdcanvas extends Canvas implements CommandListener
   							{ 			
   							}
 	  						
-  				  	      		if(kk!=null)
+  				  	      		if(preview!=null)
   				  	      		{
-  				  	      			g.drawImage(kk, x, y, Graphics.TOP | Graphics.LEFT);
-  				  	      			oo=true;
-  				  	      			x+=kk.getWidth();
-                  						img_width+=kk.getWidth();
+  				  	      			g.drawImage(preview, x, y, Graphics.TOP | Graphics.LEFT);
+  				  	      			draw_prev=true;
+  				  	      			x+=preview.getWidth();
+                  						img_width+=preview.getWidth();
         						}
               				}
               			}    	
@@ -198,16 +198,16 @@ class vcaladdcanvas extends Canvas implements CommandListener
 	     		}              		
   		}	
   		// With the cursor at the end, the preview goes after the last image.
-  		if((prev_text.length()>0)&&!oo)
+  		if((prev_text.length()>0)&&!draw_prev)
   		{
-			Image kk = null;	
-			String abc = new String(prev_text);			
-			String sk = "/"+prev_text.toString()+"0"+".png";
+			Image preview = null;	
+			String prev_string = new String(prev_text);			
+			String preview_file = "/"+prev_text.toString()+"0"+".png";
 			
 			try
   			{
-  				kk = Image.createImage(sk);
-  				if (img_width+kk.getWidth() > canvas_width)
+  				preview = Image.createImage(preview_file);
+  				if (img_width+preview.getWidth() > canvas_width)
   				{
 	          			y+=14;
 				      		x=0;
@@ -217,23 +217,23 @@ class vcaladdcanvas extends Canvas implements CommandListener
   			catch(Exception e)
   			{ 			
   			}
-  			if(kk!=null)
+  			if(preview!=null)
   			{
-  				g.drawImage(kk, x, y, Graphics.TOP | Graphics.LEFT);
+  				g.drawImage(preview, x, y, Graphics.TOP | Graphics.LEFT);
         		}
         		else
         		{
         			// fall back to the last key pressed only
-        			String tt_prev = new String(abc.substring(abc.length()-1));
+        			String last_key = prev_string.substring(prev_string.length()-1);
 	  				// When no image matches the whole pending sequence, paint cuts prev_text down
 	  				// to its last key. This changes what the next '0' will store.
-	  				prev_text = new StringBuffer(tt_prev);
+	  				prev_text = new StringBuffer(last_key);
 	  				
-	  				sk = "/"+prev_text.toString()+"0"+".png";
+	  				preview_file = "/"+prev_text.toString()+"0"+".png";
   	  				try
 					{
-						kk = Image.createImage(sk);
-  						if (img_width+kk.getWidth() > canvas_width)
+						preview = Image.createImage(preview_file);
+  						if (img_width+preview.getWidth() > canvas_width)
   						{
 		          			y+=14;
 					      		x=0;
@@ -243,9 +243,9 @@ class vcaladdcanvas extends Canvas implements CommandListener
   					catch(Exception e)
   					{ 			
   					}
-  					if(kk!=null)
+  					if(preview!=null)
   					{
-  						g.drawImage(kk, x, y, Graphics.TOP | Graphics.LEFT);
+  						g.drawImage(preview, x, y, Graphics.TOP | Graphics.LEFT);
   					}
   	  				
         		}		     				  		  			       
@@ -352,7 +352,7 @@ class vcaladdcanvas extends Canvas implements CommandListener
 	          	     ch="ASTERISK";     
 	                     break;                                          	
 		}			
-       		String spare ="";
+       		String code ="";
        		if (ch.equals("0"))      		
        		{
 	       		System.out.println("zero pressed");
@@ -401,26 +401,26 @@ class vcaladdcanvas extends Canvas implements CommandListener
 	       		{
 	                    	// A code is the pending keys plus a closing '0'. It is stored only if
 	                    	// it appears in valid_codes.
-	                    	spare = new String(prev_text.toString()+"0");
-	                    	int i=0,flag_c=0;
+	                    	code = prev_text.toString()+"0";
+	                    	int i=0,found=0;
 	                    	while((i<valid_codes.length))
 	                    	{
-	                    		if (valid_codes[i].equals(spare)) flag_c=1;
-	                    		if(flag_c==1) break;
+	                    		if (valid_codes[i].equals(code)) found=1;
+	                    		if(found==1) break;
 	                    		i++;
                     		}		                    	
 	       	                // An unmatched sequence is dropped, but prev_text is still cleared.
-	       	                if(flag_c==1)
+	       	                if(found==1)
 	       	                {
 				       	if(insertin)
 		      			{
-		        			name.insert(cursor_pos+1,spare);
+		        			name.insert(cursor_pos+1,code);
 		      			}
 		       	               	else
 		       	               	{
-		       	               		name.append(spare);
+		       	               		name.append(code);
 		       	               	} 
-	                        	cursor_pos+=spare.length();
+	                        	cursor_pos+=code.length();
 	                        	char_count++;
 	                        }
 			       	second_time = true;
@@ -434,33 +434,33 @@ class vcaladdcanvas extends Canvas implements CommandListener
       			// accepted here and for RIGHT and clear.
       			if((getKeyName(keyCode).equals("LEFT"))||(getKeyName(keyCode).equals("Navigation key left"))||(getKeyName(keyCode).equals("Left")))
       			{	
-      				char key_q;
-      				boolean pp=false;
+      				char data;
+      				boolean found_prev=false;
       				if(cursor_pos!=_ZERO)
       				{
       					// The only code holding a '0' before its terminator is "00", so a '0' here
       					// means a two-character step back.
-      					key_q=name.charAt(cursor_pos-1);
+      					data=name.charAt(cursor_pos-1);
       				
-	      				if(key_q=='0')
+	      				if(data=='0')
 	      				{
 	      					cursor_pos-=2;
 	      					left_count++;
-	      					pp=true;
+	      					found_prev=true;
 	      					insertin=true;
 	      				}
 	      				else 
 	      				{
 	      					// The scan stops with z at 1, so index 0 is never examined.
 	      					int z=cursor_pos-2;
-	      					while(key_q!='0'&&z>_ZERO)
+	      					while(data!='0'&&z>_ZERO)
 	      					{
-	      						key_q=name.charAt(z);
-	      						if(key_q=='0')
+	      						data=name.charAt(z);
+	      						if(data=='0')
 		      					{
 		      						cursor_pos=z;
 				      				left_count++;
-				      				pp=true;
+				      				found_prev=true;
 				      				insertin=true;
 				      			}
 						      	z--;        
@@ -468,7 +468,7 @@ class vcaladdcanvas extends Canvas implements CommandListener
 	      				}
 	      				// If no earlier terminator is found, cursor_pos becomes 0. Later LEFT
 	      				// presses then do nothing.
-	      				if(!pp)
+	      				if(!found_prev)
 	      				{
 	      					left_count++;
 	      					cursor_pos=_ZERO;
@@ -533,43 +533,43 @@ class vcaladdcanvas extends Canvas implements CommandListener
 	       		}
 		       	else		       		
 		       	{
-		       		char dd='^';
-		       		boolean ll=false;
+		       		char data='^';
+		       		boolean deleted=false;
 		       		if(name.length()!=_ZERO&&cursor_pos>0)
 				{
 					System.out.println("name="+name.toString());
 					System.out.println(cursor_pos);
-					dd=name.charAt(cursor_pos-1);
-					System.out.println(dd);
-					if(dd=='0')
+					data=name.charAt(cursor_pos-1);
+					System.out.println(data);
+					if(data=='0')
 					{						
 						// Removes both characters of a "00" code. cursor_pos is clamped at 0.
 						name.delete(cursor_pos-1,cursor_pos+1);
 						System.out.println("name="+name.toString());
 						char_count-=1;
-						ll=true;
+						deleted=true;
 						cursor_pos-=2;
 						if(cursor_pos<0) cursor_pos=0;
 					}
 					else
 					{
 						int z=cursor_pos-2;
-						while((dd!='0')&&(z>_ZERO))
+						while((data!='0')&&(z>_ZERO))
 						{
-							dd=name.charAt(z);
-							if(dd=='0')
+							data=name.charAt(z);
+							if(data=='0')
 							{
 								// Deletes from just after the previous terminator through
 								// cursor_pos.
 								name.delete(z+1,cursor_pos+1);
 								char_count-=1;
-								ll=true;
+								deleted=true;
 								cursor_pos=z;
 							}
 							z--;
 						}														
 					}
-					if(!ll)
+					if(!deleted)
 					{
 						// No earlier terminator: everything up to the cursor is the first code.
 						name.delete(_ZERO,cursor_pos+1);

@@ -116,7 +116,7 @@ class vcaldisp extends Canvas implements CommandListener
       				}
       				else
       				{
-      					img_file = new String(text.substring(sindex,eindex+1));
+      					img_file = text.substring(sindex,eindex+1);
       					img_file = "/"+img_file+".png";
       	            			sindex = eindex+1;
       	            		}

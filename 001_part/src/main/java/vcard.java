@@ -20,11 +20,11 @@ public class vcard
     private vcarddisplay dcanvas; //DISPLAYING RECORD CANVAS
     private vcarddelete delcanvas;
     private vcardphone ph_addcanvas;
-	Displayable vascanvas1;
+	Displayable vascanvas;
 	Comparator comparator;
     Displayable prevscr=null;
 
-    private RecordStore vcard_store1;
+    private RecordStore vcard_store;
 	private RecordEnumeration recordenum = null;
 
     String contact="";
@@ -72,7 +72,7 @@ public class vcard
     	System.gc();//call for garbage collection
     	//closing the record store
     	try
-		{	vcard_store1.closeRecordStore();
+		{	vcard_store.closeRecordStore();
 		}
 		catch (Exception e)
 		{	Alert a1 = new Alert("Error closing",e.toString(),null,AlertType.WARNING);
@@ -81,7 +81,7 @@ public class vcard
 		}
 
 		// Returns to the screen handed in by strt.
-		display.setCurrent(vascanvas1);
+		display.setCurrent(vascanvas);
     }
     public void test()
     {
@@ -94,12 +94,12 @@ public class vcard
     public void strt(Display d,Displayable vascanvas)//called on entering this midlet
     {
 		display=d;
-		vascanvas1 = vascanvas;
+		this.vascanvas = vascanvas;
 		System.out.println("Iam here");
 		//opening the record store
     	try
-    	{		vcard_store1 = RecordStore.openRecordStore("myvcardstore1111", true);
-				recordenum = vcard_store1.enumerateRecords(null,comparator, true);
+    	{		vcard_store = RecordStore.openRecordStore("myvcardstore1111", true);
+				recordenum = vcard_store.enumerateRecords(null,comparator, true);
     	}
     	catch (Exception e)
 		{	Alert a2 = new Alert("Error Creating",e.toString(),null,AlertType.WARNING);
@@ -225,7 +225,7 @@ public class vcard
 			try{i3=Image.createImage("/deleted.png");} catch(Exception e){}  
 			try
 			{
-				vcard_store1.deleteRecord(x);
+				vcard_store.deleteRecord(x);
 				recordenum.rebuild();
 				x_set=false;
 				display.setCurrent(canvas);
@@ -259,11 +259,11 @@ public class vcard
     	    {
     	    	//get the next record
     	    	x=recordenum.nextRecordId();
-    	    	length = vcard_store1.getRecordSize(x);
+    	    	length = vcard_store.getRecordSize(x);
         	    // byteInput is reallocated only for lengths above 1; for a 1-byte record the
         	    // buffer left from the last read is reused, which a null buffer makes fail.
         	    if (length > 1) byteInput = new byte[length];//if greater than one than make byteinput length as that
-                length = vcard_store1.getRecord(x, byteInput, 0);
+                length = vcard_store.getRecord(x, byteInput, 0);
                 contact = new String(byteInput,0,length);
             }
     		catch(Exception e)
@@ -275,9 +275,9 @@ public class vcard
     	    {
 	        	recordenum.reset();
 	        	x=recordenum.nextRecordId();
-    	    	length = vcard_store1.getRecordSize(x);
+    	    	length = vcard_store.getRecordSize(x);
         	    if (length > 1) byteInput = new byte[length];
-                length = vcard_store1.getRecord(x, byteInput, 0);
+                length = vcard_store.getRecord(x, byteInput, 0);
                 contact = new String(byteInput,0,length);
 		    }
     		catch(Exception e)
@@ -296,9 +296,9 @@ public class vcard
     		try
     	    {
     	    	x=recordenum.previousRecordId();
-    	    	length = vcard_store1.getRecordSize(x);
+    	    	length = vcard_store.getRecordSize(x);
         	    if (length > 1) byteInput = new byte[length];
-                length = vcard_store1.getRecord(x, byteInput, 0);
+                length = vcard_store.getRecord(x, byteInput, 0);
                 contact = new String(byteInput,0,length);
             }
     		catch(Exception e)
@@ -315,9 +315,9 @@ public class vcard
 						last_rec=recordenum.nextRecordId();
     	    	   	}catch(Exception e){}
 				x=last_rec;
-				length = vcard_store1.getRecordSize(x);
+				length = vcard_store.getRecordSize(x);
         	    if (length > 1) byteInput = new byte[length];
-                length = vcard_store1.getRecord(x, byteInput, 0);
+                length = vcard_store.getRecord(x, byteInput, 0);
                 contact = new String(byteInput,0,length);
 			}
 			catch(Exception e)
@@ -358,7 +358,7 @@ public class vcard
 				try
 				{
 					byte bytArray[]=rec.getBytes();
-					vcard_store1.addRecord(bytArray, 0, bytArray.length);
+					vcard_store.addRecord(bytArray, 0, bytArray.length);
    				}
    				catch(Exception e)	
    				{
@@ -383,8 +383,7 @@ public class vcard
     	   { 
     		   // Starting with a 1-byte buffer means a 1-byte record is read into it directly.
     		   byteInput = new byte[1];
-    		   int n = 0;
-    		   n = vcard_store1.getNumRecords();
+    		   int n = vcard_store.getNumRecords();
     		   System.out.println(n);
     		   
 		       if( n == 0)
@@ -399,10 +398,10 @@ public class vcard
                {
 					//get the next record
     	    		x=recordenum.nextRecordId(); 
-    	    		length = vcard_store1.getRecordSize(x);
+    	    		length = vcard_store.getRecordSize(x);
         	    	if (length > 1) byteInput = new byte[length];				
 					//returns the no. of bytes copied to byteInput after placing the record from offset "0" of the record store index "x"
-					length = vcard_store1.getRecord(x, byteInput, 0);				
+					length = vcard_store.getRecord(x, byteInput, 0);				
 					//creation of the string from the byteInput contents
                 	contact = new String(byteInput,0,length);
                 	// Prefix match, so the first sorted record whose start matches wins; an empty
@@ -445,7 +444,7 @@ public class vcard
     	     try
     	     { 
     			byteInput = new byte[1];
-			    if( vcard_store1.getNumRecords() == 0)
+			    if( vcard_store.getNumRecords() == 0)
 		        {
     				Alert a1 = new Alert("No Records","There are no contacts",null,AlertType.INFO);
     				a1.setTimeout(5000);
@@ -457,11 +456,11 @@ public class vcard
                {
 					//get the next record
     	    		x=recordenum.nextRecordId(); 
-    	    		length = vcard_store1.getRecordSize(x);
+    	    		length = vcard_store.getRecordSize(x);
         	    	if (length > 1) byteInput = new byte[length];
 					
 					//returns the no. of bytes copied to byteInput after placing the record from offset "0" of the record store index "x"
-					length = vcard_store1.getRecord(x, byteInput, 0);
+					length = vcard_store.getRecord(x, byteInput, 0);
 					//creation of the string from the byteInput contents
                 	contact = new String(byteInput,0,length);
                 	if(contact.startsWith(add_dis))

@@ -91,7 +91,6 @@ class vcardadd extends Canvas implements CommandListener
 	 */
 	boolean cursor_drawn, flag, keyadded;
 	String value = "0";
-	static final int _ZERO = 0;
 
 	public vcardadd(vcard v)
 	{
@@ -123,10 +122,6 @@ class vcardadd extends Canvas implements CommandListener
 	    eindex = 0;
 	    left_count = 0;
 	    char_count = 0;
-	    // These buffers are created again here, so the ones made above are replaced before first
-	    // use.
-	    name = new StringBuffer();
-	    prev_text = new StringBuffer();
 	}
 
 
@@ -409,22 +404,19 @@ class vcardadd extends Canvas implements CommandListener
 				prev_text = new StringBuffer();
 				// Vcard.back gets 'a' when check is false. When check is true, it gets 'c' if
 				// check1 is also true and 't' otherwise.
-				char a = 'a';
-				char cc = 'c';
-				char t = 't';
 			if(check == false)
 			{
 				// Leaving this mode clears Vcard.ph_added, so the next paint uses the number
 				// header.
 				Vcard.ph_added=false;
-		    	Vcard.back(a);
+		    	Vcard.back('a');
 			}
 			else if (check ==true)
 			{
 				if(check1 == true)
-					Vcard.back(cc);
+					Vcard.back('c');
 				else
-					Vcard.back(t);
+					Vcard.back('t');
 			}	
 			}
   	}
@@ -528,12 +520,12 @@ class vcardadd extends Canvas implements CommandListener
 					int found = 0, r;
 					// The pending keys plus a closing '0' are looked up in valid_codes. With no
 					// match, nothing is stored, but the pending keys are still discarded.
-					String str12 = prev_text.toString()+"0";
+					String candidate = prev_text.toString()+"0";
 					r = 0;
 					while ( r < MAX_CHAR && found == 0)
 					{
 
-		  				if (valid_codes[r].equals(str12))
+		  				if (valid_codes[r].equals(candidate))
 		  				{
 							String code = valid_codes[r];
 							found = 1;
@@ -717,7 +709,7 @@ class vcardadd extends Canvas implements CommandListener
 				{
 					// A Reminder is created on the first '#' or digit press of a code, with 6 for
 					// '#' and 3 for digits.
-					Reminder reminder = new Reminder(this, 6);
+					new Reminder(this, 6);
 										
 					flag=false;
 				}
@@ -732,16 +724,13 @@ class vcardadd extends Canvas implements CommandListener
 				prev_text.append(key);
 				if (flag == true)
 				{
-					Reminder reminder = new Reminder(this, 3);
+					new Reminder(this, 3);
 			  		System.out.println("Task scheduled.%n");
 					flag=false;
 				}
 				repaint();
 			}
 
-			       
-    		String empty = "";
-    	  	
 	}
 
 }

@@ -19,7 +19,6 @@ class vcardcanvas extends Canvas implements CommandListener
        	 */
        	int index_sel = 1;
 	String next_img = "", ch = "";
-	static final int _ZERO = 0;
 
 	public vcardcanvas(vcard v)
 	{
@@ -32,7 +31,7 @@ class vcardcanvas extends Canvas implements CommandListener
    	   setCommandListener(this);
 	}
 	
-	protected void paint( Graphics v)
+	protected void paint( Graphics g)
 	{
 
 	// Every repaint of the menu clears Vcard.rec and Vcard.ph_added.
@@ -40,9 +39,9 @@ class vcardcanvas extends Canvas implements CommandListener
 	Vcard.ph_added = false;
 	Image image = null;
 	Image img = null;
-        v.setColor(220,250,250);
-        v.fillRect( 0, 0, getWidth(), getHeight());
-	v.setColor(50,50,50);
+        g.setColor(220,250,250);
+        g.fillRect( 0, 0, getWidth(), getHeight());
+	g.setColor(50,50,50);
 
 	try
 	{
@@ -50,9 +49,9 @@ class vcardcanvas extends Canvas implements CommandListener
 	}
 	catch(Exception e){}
 
-   	v.setColor(174,174,174);
-        v.fillRect(0,0,getWidth(), 14);
-        v.drawImage(image,(getWidth()/2)-(image.getWidth()/2) ,0, Graphics.TOP | Graphics.LEFT);
+   	g.setColor(174,174,174);
+        g.fillRect(0,0,getWidth(), 14);
+        g.drawImage(image,(getWidth()/2)-(image.getWidth()/2) ,0, Graphics.TOP | Graphics.LEFT);
       
 	// Until a key is pressed, the first entry's image is shown. After that, next_img is used.
 	if (first_sel == true)
@@ -62,7 +61,7 @@ class vcardcanvas extends Canvas implements CommandListener
 		   image = Image.createImage( "/vcard_menu1.png");
 		}
 		catch(Exception e){}
-	   	v.drawImage(image,(getWidth()/2)-(image.getWidth()/2),(getHeight()/2)-(image.getHeight()/2) , Graphics.TOP | Graphics.LEFT);
+	   	g.drawImage(image,(getWidth()/2)-(image.getWidth()/2),(getHeight()/2)-(image.getHeight()/2) , Graphics.TOP | Graphics.LEFT);
 	}
 	else
 	{
@@ -72,7 +71,7 @@ class vcardcanvas extends Canvas implements CommandListener
 		}
 		catch(Exception e){}
 
-	   	v.drawImage(image,(getWidth()/2)-(image.getWidth()/2),(getHeight()/2)-(image.getHeight()/2) , Graphics.TOP | Graphics.LEFT);
+	   	g.drawImage(image,(getWidth()/2)-(image.getWidth()/2),(getHeight()/2)-(image.getHeight()/2) , Graphics.TOP | Graphics.LEFT);
 	}
 
 	try
@@ -86,11 +85,11 @@ class vcardcanvas extends Canvas implements CommandListener
 	}
 	catch(Exception e){}
 
-	v.setColor(174,174,174);
-	v.fillRect(0,getHeight()-14, getWidth(), getHeight());
+	g.setColor(174,174,174);
+	g.fillRect(0,getHeight()-14, getWidth(), getHeight());
 	
-        v.drawImage(image, 0, getHeight()-14, Graphics.TOP | Graphics.LEFT );
-       	v.drawImage(img, getWidth()-img.getWidth() ,getHeight()-14, Graphics.TOP | Graphics.LEFT );
+        g.drawImage(image, 0, getHeight()-14, Graphics.TOP | Graphics.LEFT );
+       	g.drawImage(img, getWidth()-img.getWidth() ,getHeight()-14, Graphics.TOP | Graphics.LEFT );
 
        }
 

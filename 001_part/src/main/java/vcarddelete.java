@@ -12,7 +12,6 @@ class vcarddelete extends Canvas implements CommandListener
 {
 	private Command deletecommand = null, backcommand = null;
 	private vcard Vcard;
-	static final int _ZERO = 0;
 
 	public vcarddelete(vcard v)
 	{
@@ -25,11 +24,11 @@ class vcarddelete extends Canvas implements CommandListener
 	    setCommandListener(this);
 	}
 
-	protected void paint( Graphics v)
+	protected void paint( Graphics g)
 	{
-        v.setColor(220,250,250);
-        v.fillRect( 0, 0, getWidth(), getHeight());
-	v.setColor(50,50,50);
+        g.setColor(220,250,250);
+        g.fillRect( 0, 0, getWidth(), getHeight());
+	g.setColor(50,50,50);
 
 	Image image = null, img = null;
 	try
@@ -39,7 +38,7 @@ class vcarddelete extends Canvas implements CommandListener
 	catch(Exception e){}
    
        // The confirmation image is centred both horizontally and vertically.
-       v.drawImage(image,(getWidth()/2)-(image.getWidth()/2),(getHeight()/2)-(image.getHeight()/2) , Graphics.TOP | Graphics.LEFT);
+       g.drawImage(image,(getWidth()/2)-(image.getWidth()/2),(getHeight()/2)-(image.getHeight()/2) , Graphics.TOP | Graphics.LEFT);
 
 	try
 	{
@@ -49,11 +48,11 @@ class vcarddelete extends Canvas implements CommandListener
 	}
 	catch(Exception e){}
 
-	v.setColor(174,174,174);
+	g.setColor(174,174,174);
 	// Bottom 14 px bar with the delete-confirm icon on the left and the back icon right-aligned.
-	v.fillRect(0,getHeight()-14, getWidth(), getHeight());
-        v.drawImage(image, 0, getHeight()-14, Graphics.TOP | Graphics.LEFT );
-        v.drawImage(img, getWidth()-img.getWidth() ,getHeight()-14, Graphics.TOP | Graphics.LEFT );
+	g.fillRect(0,getHeight()-14, getWidth(), getHeight());
+        g.drawImage(image, 0, getHeight()-14, Graphics.TOP | Graphics.LEFT );
+        g.drawImage(img, getWidth()-img.getWidth() ,getHeight()-14, Graphics.TOP | Graphics.LEFT );
       
         }
 	
@@ -67,10 +66,8 @@ class vcarddelete extends Canvas implements CommandListener
           	}
           	else if( c == backcommand)
            	{
-                	char k;
 			// 'd' tells Vcard.back that this screen is the one being left.
-			k = 'd';
-			Vcard.back(k);
+			Vcard.back('d');
           	}
   	}
 

@@ -15,7 +15,6 @@ class vcardphone extends Canvas implements CommandListener
 	private StringBuffer name = new StringBuffer();
 	private StringBuffer number = new StringBuffer();
     	private vcard Vcard;
-	static final int _ZERO=0;
 
 	public vcardphone(vcard card)
 	{
@@ -72,10 +71,9 @@ class vcardphone extends Canvas implements CommandListener
 		// Both buffers are replaced so a later entry starts empty.
 		if (c == backCommand)
  		{
-			char p='t';
 			name = new StringBuffer();
 			number = new StringBuffer();
-			Vcard.back(p);
+			Vcard.back('t');
  		}
 		else if (c == okCommand)
  		{  
