@@ -15,7 +15,7 @@ class train_num extends Canvas implements CommandListener
 	  private StringBuffer buffer;
 	  private HitMIDlet hitmidlet;
 	
-	  static final int _ZERO = (int)0;
+	  static final int _ZERO = 0;
 	  
 	  public train_num(HitMIDlet hitmidlet) 
 	    { 
