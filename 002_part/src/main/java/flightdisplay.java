@@ -40,9 +40,7 @@ class flightdisplay
 		//vertical position of the line being drawn
 		int     count = 0, l;
 		int     pos = 15, disp_width2;
-		String[][] f_inf = new String[200][200];
-		// The new 200x200 array is replaced at once, so only the size of hitmidlet.a matters.
-		f_inf = hitmidlet.a;
+		String[][] f_inf = hitmidlet.a;
 		int menu_position = 16;
 		// Flight number row sits 28 pixels below pos (15), at y=43; the source row follows 14
 		// pixels lower, at y=57.

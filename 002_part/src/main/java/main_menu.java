@@ -24,7 +24,7 @@ class main_menu
 	Image   image = null;
 	Image   backImage = null;
 
-	static int _ZERO = 0;
+	static final int _ZERO = 0;
 
 	public main_menu(HitMIDlet _m)
 	{

@@ -132,8 +132,7 @@ class mcom_add extends Canvas implements CommandListener{
 							g.drawLine(x+1,y,x+1,y+14);
 							cursor_drawn=true;
 							if(prev_text.length() > 0){
-								String Prev_text = prev_text.toString();
-								String prevch = "/"+ Prev_text + "0" + ".png";
+								String prevch = "/"+ prev_text.toString() + "0" + ".png";
 								try {
                                 prev_image = Image.createImage(prevch);
                                 // This wraps to a new 14 pixel row when the picture would pass the
@@ -173,7 +172,7 @@ class mcom_add extends Canvas implements CommandListener{
 		// yet. It is shown as a preview picture named after the code plus a trailing '0'.
 		if (prev_text.length() > 0 && prevtxtprnted==false){
 			Image prev_image = null;
-            String Prev_text = new String(prev_text);
+            String pending = prev_text.toString();
             String prevch = "/"+ prev_text.toString() + "0" + ".png";
             try {
                 prev_image = Image.createImage(prevch);
@@ -188,8 +187,7 @@ class mcom_add extends Canvas implements CommandListener{
             }
             else {
 			     // No image for the whole key code, keep only the last key
-			     String Str = Prev_text.substring(Prev_text.length() - 1);
-			     prev_text = new StringBuffer(Str);
+			     prev_text = new StringBuffer(pending.substring(pending.length() - 1));
 			     prevch = "/"+ prev_text.toString() + "0" + ".png";
 			     try {
                      prev_image = Image.createImage(prevch);
@@ -228,14 +226,14 @@ class mcom_add extends Canvas implements CommandListener{
 		if (command == okcommand) {
 			// The text is taken before clearing, so the caller gets the full code string. The
 			// cursor state is reset for the next entry.
-			String y = name.toString();
+			String text = name.toString();
 			name.delete(_ZERO, name.length());
 			cursor_pos = -1;
 			left_count = 0;
 			char_count = 0;
 			second_time = true;
 			insertin=false;
-			hitmidlet.accept(y);
+			hitmidlet.accept(text);
 		}
 		if (command == backcommand) {
 			// The option is checked before choice, so "tname" goes back with 't' even when the

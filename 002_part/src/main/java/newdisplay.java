@@ -27,10 +27,7 @@ class newdisplay extends Canvas implements CommandListener{
 		Image image = null;
 		Image image2 = null;
 		int current=hitmidlet.current;
-		// This array is replaced by hitmidlet.a on the next line, so only the shared array is
-		// used.
-		String str1[][] =new String[200][200];
-		str1=hitmidlet.a;
+		String str1[][] = hitmidlet.a;
 		int lowerspace=getHeight()-spaceheight;
 		int buttonwidth=getWidth();
 		int cellheight=lowerspace/6;

@@ -89,9 +89,9 @@ class train_num extends Canvas implements CommandListener
 		}
         else if(c == okCommand)
 	{
-            // The text is copied before name is emptied, so the value handed to accept is not
+            // The text is taken before name is emptied, so the value handed to accept is not
             // cleared with it.
-            String ch = new String(name.toString());
+            String ch = name.toString();
             name.delete(0,name.length());
 	    hitmidlet.accept(ch);
 	}

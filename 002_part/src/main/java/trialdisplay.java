@@ -34,19 +34,16 @@ class trialdisplay extends Canvas implements CommandListener
         Image img = null;
         Image bot = null;
         Image piece = null;
-        int ob;
+        int column1_top;
         int index = hitmidlet.current;
 		int varlen;
 
-               // This array is replaced by hitmidlet.a just below, so its size has no effect.
-               String details[][] = new String[200][200];
+               String details[][] = hitmidlet.a;
                int c, i, width = 5, offset = 0;
                int len;
 
-               details = hitmidlet.a;
-
                 int height = this.getHeight()-14;
-                int width_ = this.getWidth();
+                int screen_width = this.getWidth();
 
                 int top = 14;
                 int lineheight, inttop;
@@ -137,8 +134,8 @@ top+=14;
 
 g.setColor(71,70,70);
 top = inttop;
-// ob marks the starting y of column 1, so the offset below gives the number of extra wrapped rows.
-ob = top;
+// column1_top marks the starting y of column 1, so the offset below gives the number of extra wrapped rows.
+column1_top = top;
 
 
 x=0;
@@ -176,7 +173,7 @@ c=0;
                            		piece = Image.createImage(str);
 
 					        // Wrap to a new 14-pixel row when the piece would pass the right edge.
-					        if(x+piece.getWidth()>width_)
+					        if(x+piece.getWidth()>screen_width)
                                                 {
                    				 	x = 0;
 							top+=14;
@@ -195,7 +192,7 @@ c=0;
                             }
 							// The source/destination block starts below however many rows column 1
 							// wrapped into.
-							offset = top - ob;
+							offset = top - column1_top;
 	top = inttop;
 top+=offset;
 top+=14;
@@ -243,7 +240,7 @@ c=0;
                                 {
                            		piece = Image.createImage(str);
 
-					        if(x+piece.getWidth()>width_)
+					        if(x+piece.getWidth()>screen_width)
                                                 {
                    				 	x = 0;
 							top+=14;
@@ -305,7 +302,7 @@ c=0;
                                 {
                            		piece = Image.createImage(str);
 
-					        if(used+piece.getWidth()>width_)
+					        if(used+piece.getWidth()>screen_width)
                                                 {
                    				 	x = 0;
 							used = 0;
@@ -452,7 +449,7 @@ for(i=0;i<len;i++)
     img = Image.createImage("/"+c1+".png");
 
 
- 	if(used+img.getWidth()>width_)
+ 	if(used+img.getWidth()>screen_width)
         {
    	 x = 0;
 	 used = 0;
