@@ -15,7 +15,7 @@ public class BuildStockDetails  {
   String tValue = "";
   InputStreamReader inStream  = null;
   BufferedReader buff = null;
-	Connection Con ;
+	Connection con ;
 	DataInputStream dis;
 
 	//-----------------------------------------------------------------------------------------------------------------
@@ -24,8 +24,8 @@ public class BuildStockDetails  {
 		try{
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver") ;
 			dis = new DataInputStream( new FileInputStream("./path.txt"));
-			String adder = dis.readLine();
-			Con = PathSelect.getAccessDBConnection(adder);
+			String path = dis.readLine();
+			con = PathSelect.getAccessDBConnection(path);
 		}
 		catch(Exception e){
 			System.out.println(e);
@@ -42,7 +42,7 @@ public class BuildStockDetails  {
 			String name_code="";
 
 			try{
-				rows =  Con.createStatement().executeQuery("select * from sinfo");
+				rows =  con.createStatement().executeQuery("select * from sinfo");
 				while(rows.next()){
 					String sym    = rows.getString(1);
 					String name_e = rows.getString(2);
@@ -54,15 +54,15 @@ public class BuildStockDetails  {
 					StringTokenizer stk = new StringTokenizer(name_e," ");
 
 					while(stk.hasMoreTokens()){
-						String sour = stk.nextToken();
+						String word = stk.nextToken();
 							if (stk.hasMoreTokens()){
-								name_temp = name_temp + getCode(sour,2,1);
-								name_code = name_code + getCode(sour,3,1);
+								name_temp = name_temp + getCode(word,2,1);
+								name_code = name_code + getCode(word,3,1);
 							}
 							else{
 
-								name_temp = name_temp + getCode(sour,2,0);
-								name_code = name_code + getCode(sour,3,0);
+								name_temp = name_temp + getCode(word,2,0);
+								name_code = name_code + getCode(word,3,0);
 							}
 					}
 
@@ -84,7 +84,7 @@ public class BuildStockDetails  {
  //-----------------------------------------------------------------------------------------------------------------
  	// Binds each value as text (null stays a database NULL) and runs the insert
  	void insertRow(String qry, String[] vals) throws Exception{
- 		PreparedStatement insStmt = this.Con.prepareStatement(qry);
+ 		PreparedStatement insStmt = this.con.prepareStatement(qry);
  		for(int j=0;j<vals.length;j++)
  			insStmt.setString(j+1, vals[j]);
  		insStmt.executeUpdate();
@@ -98,7 +98,7 @@ public class BuildStockDetails  {
 
 	try{
 	   qry = "select * from trans where eng_name=?";
-	   PreparedStatement qStmt = Con.prepareStatement(qry);
+	   PreparedStatement qStmt = con.prepareStatement(qry);
 	   qStmt.setString(1, inVal);
 	   rows =  qStmt.executeQuery();
 	   while(rows.next()){

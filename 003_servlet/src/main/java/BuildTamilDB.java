@@ -16,7 +16,7 @@ public class BuildTamilDB extends Tam2Code{
 	StringTokenizer st;
 	FileOutputStream fos;
 	Syllables syl;
-	Connection Con ;
+	Connection con ;
 	DataInputStream dis;
 
   /**
@@ -37,8 +37,8 @@ public class BuildTamilDB extends Tam2Code{
     try{
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver") ;
 			dis = new DataInputStream( new FileInputStream("./path.txt"));
-			String adder = dis.readLine();
-			Con = PathSelect.getAccessDBConnection(adder);
+			String path = dis.readLine();
+			con = PathSelect.getAccessDBConnection(path);
 
     }
 	  catch(Exception e){
@@ -54,7 +54,7 @@ public class BuildTamilDB extends Tam2Code{
     	ResultSet rows;
       qry = "select * from ia";
       try{
-	      rows =  Con.createStatement().executeQuery(qry);
+	      rows =  con.createStatement().executeQuery(qry);
 			   while(rows.next()){
 			   	
           t_orgin = rows.getString(1) ;
@@ -64,19 +64,19 @@ public class BuildTamilDB extends Tam2Code{
             while(stk.hasMoreTokens()){
               // Upper case here does not change the lookup, since getCode lowercases the word
               // again.
-              String sour = stk.nextToken().toUpperCase();
+              String word = stk.nextToken().toUpperCase();
 
               try{
                  // Words before the last use mode 1 separators. For example, "NEW DELHI" gives
                  // t_orgin_code = col2(new) + " " + col2(delhi) and t_orgin_tam = col3(new) + "#0"
                  // + col3(delhi).
                  if (stk.hasMoreTokens()){
-                  t_orgin_tam = t_orgin_tam + getCode(sour,3,1);
-                  t_orgin_code = t_orgin_code + getCode(sour,2,1);
+                  t_orgin_tam = t_orgin_tam + getCode(word,3,1);
+                  t_orgin_code = t_orgin_code + getCode(word,2,1);
                 }
                 else{
-                  t_orgin_tam = t_orgin_tam + getCode(sour,3,0);
-                  t_orgin_code = t_orgin_code + getCode(sour,2,0);
+                  t_orgin_tam = t_orgin_tam + getCode(word,3,0);
+                  t_orgin_code = t_orgin_code + getCode(word,2,0);
                 }
               }
               catch(Exception e){}
@@ -86,16 +86,16 @@ public class BuildTamilDB extends Tam2Code{
          t_destination = rows.getString(2) ;
          StringTokenizer stk1 = new StringTokenizer(t_destination," ");
            while(stk1.hasMoreTokens()){
-             String sour = stk1.nextToken().toUpperCase();
+             String word = stk1.nextToken().toUpperCase();
 
              try{
                 if (stk1.hasMoreTokens()){
-                  t_destination_tam = t_destination_tam + getCode(sour,3,1);
-                  t_destination_code = t_destination_code + getCode(sour,2,1) ;
+                  t_destination_tam = t_destination_tam + getCode(word,3,1);
+                  t_destination_code = t_destination_code + getCode(word,2,1) ;
                }
                else{
-                  t_destination_tam = t_destination_tam + getCode(sour,3,0);
-                  t_destination_code = t_destination_code + getCode(sour,2,0);
+                  t_destination_tam = t_destination_tam + getCode(word,3,0);
+                  t_destination_code = t_destination_code + getCode(word,2,0);
                }
              }
              catch(Exception e){}
@@ -137,7 +137,7 @@ public class BuildTamilDB extends Tam2Code{
 		      String dQry = "INSERT INTO ia_t (orgin,orgin_tam,orgin_code,destination,destination_tam,destination_code,flightno,type,days,depature,arrival,begindate,enddate)"+
 			      					" values(' ',' ',' ',' ',' ',' ',' ',' ',' ',' ',' ',' ',' ')";
 		      
-	      	  Statement  insStmt = this.Con.createStatement();
+	      	  Statement  insStmt = this.con.createStatement();
 	      	  insStmt.executeUpdate(dQry);
 	      	  insStmt.close();
 		      		
@@ -149,22 +149,22 @@ public class BuildTamilDB extends Tam2Code{
     // JET Section ....
     qry = "select * from jet";
       try{
-      rows =  Con.createStatement().executeQuery(qry);
+      rows =  con.createStatement().executeQuery(qry);
                    while(rows.next()){
 					
           t_orgin = rows.getString(1) ;
           StringTokenizer stk = new StringTokenizer(t_orgin," ");
             while(stk.hasMoreTokens()){
-              String sour = stk.nextToken().toUpperCase();
+              String word = stk.nextToken().toUpperCase();
 
               try{
                  if (stk.hasMoreTokens()){
-                  t_orgin_tam = t_orgin_tam + getCode(sour,3,1);
-                  t_orgin_code = t_orgin_code + getCode(sour,2,1) ;
+                  t_orgin_tam = t_orgin_tam + getCode(word,3,1);
+                  t_orgin_code = t_orgin_code + getCode(word,2,1) ;
                 }
                 else{
-                  t_orgin_tam = t_orgin_tam + getCode(sour,3,0);
-                  t_orgin_code = t_orgin_code + getCode(sour,2,0) ;
+                  t_orgin_tam = t_orgin_tam + getCode(word,3,0);
+                  t_orgin_code = t_orgin_code + getCode(word,2,0) ;
                 }
               }
               catch(Exception e){}
@@ -174,16 +174,16 @@ public class BuildTamilDB extends Tam2Code{
          t_destination = rows.getString(2) ;
          StringTokenizer stk1 = new StringTokenizer(t_destination," ");
            while(stk1.hasMoreTokens()){
-             String sour = stk1.nextToken().toUpperCase();
+             String word = stk1.nextToken().toUpperCase();
 
              try{
                 if (stk1.hasMoreTokens()){
-                  t_destination_tam = t_destination_tam + getCode(sour,3,1);
-                  t_destination_code = t_destination_code + getCode(sour,2,1) ;
+                  t_destination_tam = t_destination_tam + getCode(word,3,1);
+                  t_destination_code = t_destination_code + getCode(word,2,1) ;
                }
                else{
-                  t_destination_tam = t_destination_tam + getCode(sour,3,0);
-                  t_destination_code = t_destination_code + getCode(sour,2,0);
+                  t_destination_tam = t_destination_tam + getCode(word,3,0);
+                  t_destination_code = t_destination_code + getCode(word,2,0);
                }
              }
              catch(Exception e){}
@@ -220,7 +220,7 @@ public class BuildTamilDB extends Tam2Code{
 		      String dQry = "INSERT INTO jet_t (orgin,orgin_tam,orgin_code,destination,destination_tam,destination_code,via,flightno,days ,depature,arrival,efffrom,efftill)"+
 			      					" values(' ',' ',' ',' ',' ',' ',' ',' ',' ',' ',' ',' ',' ')";
 		      
-	      	  Statement  insStmt = this.Con.createStatement();
+	      	  Statement  insStmt = this.con.createStatement();
 	      	  insStmt.executeUpdate(dQry);
 	      	  insStmt.close();
 		      		
@@ -233,22 +233,22 @@ public class BuildTamilDB extends Tam2Code{
     // Sahara Section ....
     qry = "select * from sahara";
       try{
-      rows =  Con.createStatement().executeQuery(qry);
+      rows =  con.createStatement().executeQuery(qry);
                    while(rows.next()){
 					
           t_orgin = rows.getString(1) ;
           StringTokenizer stk = new StringTokenizer(t_orgin," ");
             while(stk.hasMoreTokens()){
-              String sour = stk.nextToken().toUpperCase();
+              String word = stk.nextToken().toUpperCase();
 
               try{
                  if (stk.hasMoreTokens()){
-                  t_orgin_tam = t_orgin_tam + getCode(sour,3,1);
-                  t_orgin_code = t_orgin_code + getCode(sour,2,1) ;
+                  t_orgin_tam = t_orgin_tam + getCode(word,3,1);
+                  t_orgin_code = t_orgin_code + getCode(word,2,1) ;
                 }
                 else{
-                  t_orgin_tam = t_orgin_tam + getCode(sour,3,0);
-                  t_orgin_code = t_orgin_code + getCode(sour,2,0) ;
+                  t_orgin_tam = t_orgin_tam + getCode(word,3,0);
+                  t_orgin_code = t_orgin_code + getCode(word,2,0) ;
                 }
               }
               catch(Exception e){}
@@ -258,16 +258,16 @@ public class BuildTamilDB extends Tam2Code{
          t_destination = rows.getString(2) ;	
          StringTokenizer stk1 = new StringTokenizer(t_destination," ");
            while(stk1.hasMoreTokens()){
-             String sour = stk1.nextToken().toUpperCase();
+             String word = stk1.nextToken().toUpperCase();
 
              try{
                  if (stk1.hasMoreTokens()){
-                  t_destination_tam = t_destination_tam + getCode(sour,3,1);
-                  t_destination_code = t_destination_code + getCode(sour,2,1);
+                  t_destination_tam = t_destination_tam + getCode(word,3,1);
+                  t_destination_code = t_destination_code + getCode(word,2,1);
                }
                else{
-                  t_destination_tam = t_destination_tam + getCode(sour,3,0);
-                  t_destination_code = t_destination_code + getCode(sour,2,0);
+                  t_destination_tam = t_destination_tam + getCode(word,3,0);
+                  t_destination_code = t_destination_code + getCode(word,2,0);
                }
              }
              catch(Exception e){}
@@ -317,7 +317,7 @@ public class BuildTamilDB extends Tam2Code{
   //---------------------------------------------------------------------------------------------------------
   	// Binds each value as text (null stays a database NULL) and runs the insert
   	void insertRow(String qry, String[] vals) throws Exception{
-  		PreparedStatement insStmt = this.Con.prepareStatement(qry);
+  		PreparedStatement insStmt = this.con.prepareStatement(qry);
   		for(int j=0;j<vals.length;j++)
   			insStmt.setString(j+1, vals[j]);
   		insStmt.executeUpdate();
@@ -332,7 +332,7 @@ public class BuildTamilDB extends Tam2Code{
 
 	try{
 	   qry = "select * from trans where eng_name=?";
-	   PreparedStatement qStmt = Con.prepareStatement(qry);
+	   PreparedStatement qStmt = con.prepareStatement(qry);
 	   qStmt.setString(1, inVal.toLowerCase());
 	   rows =  qStmt.executeQuery();
 	   while(rows.next()){

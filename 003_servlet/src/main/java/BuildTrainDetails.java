@@ -26,7 +26,7 @@ public class BuildTrainDetails {
   DataInputStream dis;
   int cnt=0;
   int x ;
-  Connection Con;
+  Connection con;
   /**
    * The train numbers of train_info; it starts with room for 1000 and grows as they are read.
    */
@@ -40,8 +40,8 @@ public class BuildTrainDetails {
   try{
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver") ;
 			dis = new DataInputStream( new FileInputStream("./path.txt"));
-			String adder = dis.readLine();
-			Con = PathSelect.getAccessDBConnection(adder);
+			String path = dis.readLine();
+			con = PathSelect.getAccessDBConnection(path);
       Properties p = new Properties();
       // If prox.properties is missing, the exception skips the three proxy settings below; the
       // connection above is already open by then.
@@ -62,7 +62,7 @@ public class BuildTrainDetails {
 
     try{
      String sql= "select * from train_info";
-	   ResultSet rows =  Con.createStatement().executeQuery(sql);
+	   ResultSet rows =  con.createStatement().executeQuery(sql);
      i =0;
      while (rows.next()){
           if(i == id_ar.length)
@@ -103,7 +103,7 @@ public class BuildTrainDetails {
 
 		try{
         sql = "select * from train_info where tno=?";
-         PreparedStatement qStmt = Con.prepareStatement(sql);
+         PreparedStatement qStmt = con.prepareStatement(sql);
          qStmt.setString(1, tr_no);
          ResultSet rows =  qStmt.executeQuery();
          int c = 0;
@@ -213,7 +213,7 @@ public class BuildTrainDetails {
 //-----------------------------------------------------------------------------------------------------------------
  	// Binds each value as text (null stays a database NULL) and runs the insert
  	void insertRow(String qry, String[] vals) throws Exception{
- 		PreparedStatement insStmt = Con.prepareStatement(qry);
+ 		PreparedStatement insStmt = con.prepareStatement(qry);
  		for(int j=0;j<vals.length;j++)
  			insStmt.setString(j+1, vals[j]);
  		insStmt.executeUpdate();
@@ -227,7 +227,7 @@ public class BuildTrainDetails {
 	     try{
 		        qry = "select * from trans where eng_name=?";
 		        sql = qry;
-		        PreparedStatement qStmt = Con.prepareStatement(qry);
+		        PreparedStatement qStmt = con.prepareStatement(qry);
 		        qStmt.setString(1, inVal.toLowerCase());
 		        rows =  qStmt.executeQuery();
 

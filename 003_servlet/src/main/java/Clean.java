@@ -7,8 +7,8 @@ import java.sql.ResultSet;
  * Deletes from temp every row whose first column, in upper case, appears as an eng_name in trans.
  */
 public class Clean {
-	Connection Con;
-	String tString;
+	Connection con;
+	String keyword;
 	String sql;
   Clean(){
   	
@@ -16,22 +16,21 @@ public class Clean {
 				Class.forName("sun.jdbc.odbc.JdbcOdbcDriver") ;
 				// Uses the sinfo data source directly, not path.txt. Any error, including a null
 				// first column, silently ends the whole pass.
-				Con = DriverManager.getConnection("jdbc:odbc:sinfo");	    
+				con = DriverManager.getConnection("jdbc:odbc:sinfo");	    
 
       	 sql = "select * from temp";
-		  	 ResultSet rs = Con.createStatement().executeQuery(sql);
+		  	 ResultSet rs = con.createStatement().executeQuery(sql);
   	   	 	 while(rs.next()){
-  	  		 	  tString = rs.getString(1);
-	  	         boolean b = isFound(tString.toUpperCase());
-	  	         if(b == true){
-	  	         		System.out.println(tString);
+  	  		 	  keyword = rs.getString(1);
+	  	         if(isFound(keyword.toUpperCase())){
+	  	         		System.out.println(keyword);
 	  	         		// Matches on the value as read, so all temp rows with that keyword are
 	  	         		// removed at once.
 	  	         		sql = "delete from temp where keyword=?";
-				      	PreparedStatement  insStmt = Con.prepareStatement(sql);
-				      	insStmt.setString(1, tString);
-				      	insStmt.executeUpdate();
-				      	insStmt.close();
+				      	PreparedStatement  deleteStatement = con.prepareStatement(sql);
+				      	deleteStatement.setString(1, keyword);
+				      	deleteStatement.executeUpdate();
+				      	deleteStatement.close();
 	  	         }
            }
          }
@@ -48,7 +47,7 @@ public class Clean {
       	 boolean found = false;
          try{
 		    sql = "select * from trans where eng_name=?";
-		    PreparedStatement qStmt = Con.prepareStatement(sql);
+		    PreparedStatement qStmt = con.prepareStatement(sql);
 		    qStmt.setString(1, query);
    	        ResultSet rs = qStmt.executeQuery();
 		    while(rs.next()){

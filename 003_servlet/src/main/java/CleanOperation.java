@@ -52,8 +52,7 @@ public class CleanOperation
             while(rs.next()){
 
                 total_record++;
-                egName=rs.getString(1);
-                // Column 2 overwrites column 1, so only the second column is tested and tokenized.
+                // Only the second column, name_eng, is tested and tokenized.
                 egName=rs.getString(2);
                 if (check(egName) == true)
                 {
@@ -128,7 +127,6 @@ public class CleanOperation
      */
     public boolean check(String str)
     {
-        int min_Space = 32;
         boolean b = false;
         str=str.trim();
         for (int i = 0; i<str.length();i++)

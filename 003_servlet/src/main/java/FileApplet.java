@@ -150,48 +150,48 @@ public class FileApplet extends JFrame
 		
 		if (command.equals("Select"))
 		{
-			// The path is split on the platform's separator; a leading separator stays in temp.
+			// The path is split on the platform's separator; a leading separator stays in parent.
 			if(filechooser.getSelectedFile() == null) return;
 			String filename=filechooser.getSelectedFile().getPath();
-            String temp=filename.startsWith(File.separator)?File.separator:"";
-			String temp1=new String("");
+            String parent=filename.startsWith(File.separator)?File.separator:"";
+			String folder="";
 
-                // walk the path until one of the update folders is reached; temp collects the parent folders
+                // walk the path until one of the update folders is reached; parent collects the parent folders
                 StringTokenizer st1 = new StringTokenizer(filename,File.separator); 
 
 				// Tokens are folder names in order, and empty tokens from doubled backslashes are
 				// skipped. For "C:\app\trainupdate\x.mdb" the loop sees "C:", "app",
-				// "trainupdate"; at that point temp is "C:\app\".
+				// "trainupdate"; at that point parent is "C:\app\".
 				while(st1.hasMoreTokens())
 	                {
-				           temp1=st1.nextToken();
+				           folder=st1.nextToken();
                      // Whichever of the three update folders is met first, all three sibling
                      // folders get a path.txt that names their own database file under the same
                      // parent.
-                     if(temp1.equals("flightupdate"))
+                     if(folder.equals("flightupdate"))
 	                   {
-                   	 // Here temp1 is "flightupdate", so this is the same path as building it from
+                   	 // Here folder is "flightupdate", so this is the same path as building it from
                    	 // the literal name.
-                   	 file1=new StringBuffer().append(temp).append(temp1).append(File.separator).append("flightinfo.mdb").toString();
+                   	 file1=new StringBuffer().append(parent).append(folder).append(File.separator).append("flightinfo.mdb").toString();
                      try
 	                    {
-					   String s=new StringBuffer().append(temp).append(temp1).append(File.separator).append("path.txt").toString();
+					   String s=new StringBuffer().append(parent).append(folder).append(File.separator).append("path.txt").toString();
                        fos1=new FileOutputStream(s);
                        }catch(Exception e9){}
                      try{fos1.write(file1.getBytes());}catch(Exception e10){}
-					 file2=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
+					 file2=new StringBuffer().append(parent).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s1=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("path.txt").toString();
+					   String s1=new StringBuffer().append(parent).append("trainupdate").append(File.separator).append("path.txt").toString();
                        fos2=new FileOutputStream(s1);
                        }catch(Exception e11){}
 
                       try{fos2.write(file2.getBytes());}catch(Exception e12){}
 
-					 file3=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
+					 file3=new StringBuffer().append(parent).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s2=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("path.txt").toString();
+					   String s2=new StringBuffer().append(parent).append("stockupdate").append(File.separator).append("path.txt").toString();
                        fos3=new FileOutputStream(s2);
                        }catch(Exception e13){}
                    
@@ -201,29 +201,29 @@ public class FileApplet extends JFrame
 
                    }
 					// This branch writes the same three files as the one above; only which name
-					// comes from temp1 differs.
-					if(temp1.equals("trainupdate"))
+					// comes from folder differs.
+					if(folder.equals("trainupdate"))
 	                   {
-                    file1=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
+                    file1=new StringBuffer().append(parent).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
                      try
 	                    {
-					   String s=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("path.txt").toString();
+					   String s=new StringBuffer().append(parent).append("flightupdate").append(File.separator).append("path.txt").toString();
                        fos1=new FileOutputStream(s);
                        }catch(Exception e15){}
                      try{fos1.write(file1.getBytes());}catch(Exception e16){}
-					 file2=new StringBuffer().append(temp).append(temp1).append(File.separator).append("tempinfo.mdb").toString();
+					 file2=new StringBuffer().append(parent).append(folder).append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s1=new StringBuffer().append(temp).append(temp1).append(File.separator).append("path.txt").toString();
+					   String s1=new StringBuffer().append(parent).append(folder).append(File.separator).append("path.txt").toString();
                        fos2=new FileOutputStream(s1);
                        }catch(Exception e17){}
 
                       try{fos2.write(file2.getBytes());}catch(Exception e18){}
 
-					 file3=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
+					 file3=new StringBuffer().append(parent).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s2=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("path.txt").toString();
+					   String s2=new StringBuffer().append(parent).append("stockupdate").append(File.separator).append("path.txt").toString();
                        fos3=new FileOutputStream(s2);
                        }catch(Exception e19){}
                    
@@ -231,28 +231,28 @@ public class FileApplet extends JFrame
 					  break;
                    }
 					// Same three outputs again, reached when the stock folder is met first.
-					if(temp1.equals("stockupdate"))
+					if(folder.equals("stockupdate"))
 	                   {
-                    file1=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
+                    file1=new StringBuffer().append(parent).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
                      try
 	                    {
-					   String s=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("path.txt").toString();
+					   String s=new StringBuffer().append(parent).append("flightupdate").append(File.separator).append("path.txt").toString();
                        fos1=new FileOutputStream(s);
                        }catch(Exception e21){}
                      try{fos1.write(file1.getBytes());}catch(Exception e22){}
-					 file2=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
+					 file2=new StringBuffer().append(parent).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s1=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("path.txt").toString();
+					   String s1=new StringBuffer().append(parent).append("trainupdate").append(File.separator).append("path.txt").toString();
                        fos2=new FileOutputStream(s1);
                        }catch(Exception e23){}
 
                       try{fos2.write(file2.getBytes());}catch(Exception e24){}
 
-					file3=new StringBuffer().append(temp).append(temp1).append(File.separator).append("stockinfo.mdb").toString();
+					file3=new StringBuffer().append(parent).append(folder).append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s2=new StringBuffer().append(temp).append(temp1).append(File.separator).append("path.txt").toString();
+					   String s2=new StringBuffer().append(parent).append(folder).append(File.separator).append("path.txt").toString();
                        fos3=new FileOutputStream(s2);
                        }catch(Exception e25){}
                    
@@ -261,9 +261,9 @@ public class FileApplet extends JFrame
                              }
                     else
    		                 {
-		                   // When no update folder is found, temp ends up holding every component,
+		                   // When no update folder is found, parent ends up holding every component,
 		                   // file name included, each followed by a separator.
-		                   temp=new StringBuffer().append(temp).append(temp1).append(File.separator).toString();
+		                   parent=new StringBuffer().append(parent).append(folder).append(File.separator).toString();
 		                 }
 	                }
 			
@@ -275,14 +275,14 @@ public class FileApplet extends JFrame
 		 System.out.println("Path Selected Successfully");
                  try
 	                {
-		  		  // These three paths are rebuilt from temp alone, so they match the ones above
+		  		  // These three paths are rebuilt from parent alone, so they match the ones above
 		  		  // whenever an update folder was found.
-		  		  file1=new StringBuffer().append(temp).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
+		  		  file1=new StringBuffer().append(parent).append("flightupdate").append(File.separator).append("flightinfo.mdb").toString();
 				    try
                          {
 				           // Each database path goes to two places: a file under the sibling
 				           // "servlet" folder and a fixed file on drive D.
-				           String s3=new StringBuffer().append(temp).append("servlet").append(File.separator).append("path1.txt").toString();
+				           String s3=new StringBuffer().append(parent).append("servlet").append(File.separator).append("path1.txt").toString();
 				           String s33="D:\\path1.txt";
                            fos1=new FileOutputStream(s3);
 						   fs1=new FileOutputStream(s33);
@@ -295,10 +295,10 @@ public class FileApplet extends JFrame
 
 						}catch(Exception e28){}
 				   
-					file2=new StringBuffer().append(temp).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
+					file2=new StringBuffer().append(parent).append("trainupdate").append(File.separator).append("tempinfo.mdb").toString();
 					 try
 	                    {
-					   String s4=new StringBuffer().append(temp).append("servlet").append(File.separator).append("path2.txt").toString();
+					   String s4=new StringBuffer().append(parent).append("servlet").append(File.separator).append("path2.txt").toString();
 					   String s44="D:\\path2.txt";
                        fos2=new FileOutputStream(s4);
 					   fs2=new FileOutputStream(s44);
@@ -308,10 +308,10 @@ public class FileApplet extends JFrame
 							fs2.write(file2.getBytes());
 							}catch(Exception e30){}
 
-					file3=new StringBuffer().append(temp).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
+					file3=new StringBuffer().append(parent).append("stockupdate").append(File.separator).append("stockinfo.mdb").toString();
 					try
 	                    {
-					   String s5=new StringBuffer().append(temp).append("servlet").append(File.separator).append("path3.txt").toString();
+					   String s5=new StringBuffer().append(parent).append("servlet").append(File.separator).append("path3.txt").toString();
                        String s55="D:\\path3.txt";
 					   fos3=new FileOutputStream(s5);
 					   fs3=new FileOutputStream(s55);
@@ -336,6 +336,6 @@ public class FileApplet extends JFrame
    public static void main(String args[])
    {
 	// The constructor builds and shows the window itself, so nothing else is needed here.
-	FileApplet MainWin = new FileApplet();
+	new FileApplet();
    }
 }

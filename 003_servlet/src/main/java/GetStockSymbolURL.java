@@ -22,7 +22,7 @@ public class GetStockSymbolURL
 
 	String csvString;
 	String symbol;
-	String symbol1;
+	String entry;
 	String name, nextUrlString;
 	URL url = null;
 	URLConnection urlConn = null;
@@ -80,7 +80,7 @@ public class GetStockSymbolURL
 				// next.
 				this.nextUrlString = "";
 				this.symbol = "";
-				this.symbol1 = "";
+				this.entry = "";
 				this.name = "";
 			}
 			// b runs 600, 650, ..., 7950, which is 148 pages.
@@ -90,7 +90,7 @@ public class GetStockSymbolURL
 				execute("http://in.finance.yahoo.com/l?s=.bo&b=" + i + "&t=S");
 				this.nextUrlString = "";
 				this.symbol = "";
-				this.symbol1 = "";
+				this.entry = "";
 				this.name = "";
 			}
 		}
@@ -137,14 +137,14 @@ public class GetStockSymbolURL
 				}
 				else
 				{
-					symbol1 = parse1(csvString);
+					entry = parse1(csvString);
 				}
-				System.out.println("/nPlease view the symbol" + symbol1);
+				System.out.println("/nPlease view the symbol" + entry);
 				// parse1 returns "x" for any line that is not a listing row.
-				if( !symbol1.equals("x") )
+				if( !entry.equals("x") )
 				{
-					symbol = this.parse2(symbol1);
-					name = this.parse3(symbol1);
+					symbol = this.parse2(entry);
+					name = this.parse3(entry);
 					if( name.startsWith("=arial") )
 					{
 						name = "N/A";
@@ -173,10 +173,9 @@ public class GetStockSymbolURL
 							st.setString(2, name);
 							st.executeUpdate();
 							st.close();
-							String name1 = name;
 							// Each space-separated word of the lower-cased name is offered to temp
 							// as a keyword.
-							StringTokenizer st1 = new StringTokenizer(name1, " ");
+							StringTokenizer st1 = new StringTokenizer(name, " ");
 							while( st1.hasMoreTokens() )
 							{
 								String key = st1.nextToken();
@@ -217,21 +216,21 @@ public class GetStockSymbolURL
 	public void parse( String csvString )
 	{
 
-		symbol1 = this.parse1(csvString);
-		if( symbol1.equals("") )
+		entry = this.parse1(csvString);
+		if( entry.equals("") )
 		{
 			symbol = "N/A";
 			name = "N/A";
 		}
-		else if( symbol1.startsWith("URL") )
+		else if( entry.startsWith("URL") )
 		{
 
-			if( symbol1.startsWith("URL:") )
+			if( entry.startsWith("URL:") )
 			{
-				nextUrlString = symbol1.substring(4);
+				nextUrlString = entry.substring(4);
 				return;
 			}
-			else if( symbol1.startsWith("URL+") )
+			else if( entry.startsWith("URL+") )
 			{
 				nextUrlString = "No URL";
 				return;
@@ -239,8 +238,8 @@ public class GetStockSymbolURL
 		}
 		else
 		{
-			symbol = this.parse2(symbol1);
-			name = this.parse3(symbol1);
+			symbol = this.parse2(entry);
+			name = this.parse3(entry);
 			try
 			{
 
@@ -259,8 +258,7 @@ public class GetStockSymbolURL
 					st.executeUpdate();
 					st.close();
 
-					String name1 = name;
-					StringTokenizer st1 = new StringTokenizer(name1, " ");
+					StringTokenizer st1 = new StringTokenizer(name, " ");
 					while( st1.hasMoreTokens() )
 					{
 						String key = st1.nextToken();

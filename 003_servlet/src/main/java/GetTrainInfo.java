@@ -23,11 +23,11 @@ public class GetTrainInfo
 	String csvString;
 	String workString;
 	String sql;
-	String l1, l2, l3, l4, l5, l6, l7;
+	String name_line, no_line, from_line, dep_line, to_line, arr_line, day_line;
 	String t_name, t_no;
 	String t_from, t_dep;
 	String t_to, t_arr;
-	String t_d;
+	String t_days;
 	URL url = null;
 	URLConnection urlConn = null;
 	InputStreamReader inStream = null;
@@ -95,11 +95,11 @@ public class GetTrainInfo
 			t_dep = ' ' + "";
 			t_to = ' ' + "";
 			t_arr = ' ' + "";
-			t_d = ' ' + "";
+			t_days = ' ' + "";
 			String insertSql = "INSERT INTO train_info (" + "tname,tno,tfrom,tdep,tto,tarr,tday)" + " values(" + "'"
 					+ t_name + "'" + "," + "'" + t_no + "'" + "," + "'" + t_from + "'" + "," + "'"
 					+ t_dep + "'" + "," + "'" + t_to + "'" + "," + "'" + t_arr + "'" + "," + "'"
-					+ t_d.trim() + "'" + ")";
+					+ t_days.trim() + "'" + ")";
 			Statement stm = connection.createStatement();
 			stm.executeUpdate(insertSql);
 			stm.close();
@@ -116,7 +116,7 @@ public class GetTrainInfo
 		synchronized (lock)
 		{
 			// Lines not captured from this train's page stay null, never the previous train's.
-			l1 = l2 = l3 = l4 = l5 = l6 = l7 = null;
+			name_line = no_line = from_line = dep_line = to_line = arr_line = day_line = null;
 			try
 			{
 				String Url = "http://www.srailway.com/srail/trainsrchres.asp?message=&trainID=" + str_temp;
@@ -133,31 +133,31 @@ public class GetTrainInfo
 					// offsets drift by one per earlier capture.
 					if( cnt == 80 )
 					{
-						l1 = buff.readLine();
+						name_line = buff.readLine();
 					}
 					if( cnt == 89 )
 					{
-						l2 = buff.readLine();
+						no_line = buff.readLine();
 					}
 					if( cnt == 93 )
 					{
-						l3 = buff.readLine();
+						from_line = buff.readLine();
 					}
 					if( cnt == 95 )
 					{
-						l4 = buff.readLine();
+						dep_line = buff.readLine();
 					}
 					if( cnt == 100 )
 					{
-						l5 = buff.readLine();
+						to_line = buff.readLine();
 					}
 					if( cnt == 102 )
 					{
-						l6 = buff.readLine();
+						arr_line = buff.readLine();
 					}
 					if( cnt == 113 )
 					{
-						l7 = buff.readLine();
+						day_line = buff.readLine();
 					}
 					cnt++;
 					if( buff.readLine() == null )
@@ -188,39 +188,39 @@ public class GetTrainInfo
 				}
 			}
 			int i;
-			t_name = parseIT(l1, 58, 0);
-			t_no = parseIT(l2, 44, 0);
-			t_from = parseIT(l3, 52, 8);
+			t_name = parseIT(name_line, 58, 0);
+			t_no = parseIT(no_line, 44, 0);
+			t_from = parseIT(from_line, 52, 8);
 			t_from = t_from.replaceAll("&nbsp;", ""); // To Remove &nbsp;
 			t_from = t_from.replace(',', ' ');
 
-			t_dep = parseIT(l4, 34, 1);
+			t_dep = parseIT(dep_line, 34, 1);
 			// Keeps the first 5 characters, such as "HH:MM". A shorter value throws and ends this
 			// call before the insert; the constructor then goes on with the next train.
 			t_dep = t_dep.substring(0, 5);
-			t_to = parseIT(l5, 52, 0);
+			t_to = parseIT(to_line, 52, 0);
 			t_to = t_to.replaceAll("&nbsp;", ""); // To Remove &nbsp;
 			t_to = t_to.replace(',', ' ');
 
-			t_arr = parseIT(l6, 40, 1);
+			t_arr = parseIT(arr_line, 40, 1);
 			t_arr = t_arr.substring(0, 5);
-			t_d = parseIT(l7, 16, 0);
-			t_d = t_d.replaceAll("&nbsp;", ""); // To Remove &nbsp;
-			t_d = t_d.replace(',', ' ');
+			t_days = parseIT(day_line, 16, 0);
+			t_days = t_days.replaceAll("&nbsp;", ""); // To Remove &nbsp;
+			t_days = t_days.replace(',', ' ');
 
 			i = 0;
 			// Each word of name, origin, destination and days is offered to temp as a keyword.
 			findString(t_name);
 			findString(t_from);
 			findString(t_to);
-			findString(t_d);
+			findString(t_days);
 			System.out.println("Train Name     = " + t_name);
 			System.out.println("Train Number   = " + t_no);
 			System.out.println("Train From     = " + t_from);
 			System.out.println("Train Depature = " + t_dep);
 			System.out.println("Train To       = " + t_to);
 			System.out.println("Train Arrival  = " + t_arr);
-			System.out.println("Train Day      = " + t_d.trim());
+			System.out.println("Train Day      = " + t_days.trim());
 			try
 			{
 				sql = "INSERT INTO train_info (" + "tname,tno,tfrom,tdep,tto,tarr,tday)" + " values(?,?,?,?,?,?,?)";
@@ -231,7 +231,7 @@ public class GetTrainInfo
 				stm.setString(4, t_dep);
 				stm.setString(5, t_to);
 				stm.setString(6, t_arr);
-				stm.setString(7, t_d.trim());
+				stm.setString(7, t_days.trim());
 				stm.executeUpdate();
 				stm.close();
 				t_name = "";
@@ -240,7 +240,7 @@ public class GetTrainInfo
 				t_dep = "";
 				t_to = "";
 				t_arr = "";
-				t_d = "";
+				t_days = "";
 			}
 			catch( Exception ex )
 			{

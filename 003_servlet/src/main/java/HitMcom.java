@@ -18,7 +18,6 @@ public class HitMcom extends HttpServlet
 {
 public void doPost(HttpServletRequest request, HttpServletResponse response)throws IOException, ServletException
 {
- String tselect = null;
 try{
 	FileOutputStream file = new FileOutputStream("d:\\post.txt", true);
 	String st = "\nPost Method accessed Time =" + new java.util.Date();
@@ -35,9 +34,9 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
     PrintWriter out = response.getWriter();
 	FileOutputStream file = null;
 	// Each request opens and closes its own connections, so concurrent requests share none.
-	Connection connection1 = null;
-	Connection connection2 = null;
-	Connection connection3 = null;
+	Connection trainConnection = null;
+	Connection stockConnection = null;
+	Connection flightConnection = null;
 	// This is sent unchanged when option or the selector for that option matches no branch.
 	String msg = "<br>default";
     response.setContentType("text/plain");
@@ -84,9 +83,9 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
           // The ODBC driver must be loaded before the connections are requested. Each connection
           // is opened on every request: tinfo holds trains, sinfo stocks and finfo flights.
           Class.forName("sun.jdbc.odbc.JdbcOdbcDriver").newInstance();
-		  connection1 = DriverManager.getConnection("jdbc:odbc:tinfo", props);
-		  connection2 = DriverManager.getConnection("jdbc:odbc:sinfo", props);
-		  connection3 = DriverManager.getConnection("jdbc:odbc:finfo", props);
+		  trainConnection = DriverManager.getConnection("jdbc:odbc:tinfo", props);
+		  stockConnection = DriverManager.getConnection("jdbc:odbc:sinfo", props);
+		  flightConnection = DriverManager.getConnection("jdbc:odbc:finfo", props);
       } catch ( Exception ex ) {
           throw new ServletException("database unavailable", ex);
       }
@@ -102,21 +101,21 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 		// Search By Train Number
 		if(tselect.equals("number"))
 		{
-			msg = getTrainData(connection1, "select * from train where train_no1=?", String.valueOf(no));		
+			msg = getTrainData(trainConnection, "select * from train where train_no1=?", no);		
 		} 
 		// Search By From and To
 		else if(tselect.equals("from_to"))
 		{
 			// The '%' on both sides makes this a substring match. The terms are upper-cased here
 			// and for names and stocks, but flight terms are lower-cased.
-			msg = getTrainData(connection1, "select * from train where from_tam LIKE ? and to_code LIKE ?", "%"+f_new.toUpperCase()+"%", "%"+t_new.toUpperCase()+"%");
+			msg = getTrainData(trainConnection, "select * from train where from_tam LIKE ? and to_code LIKE ?", "%"+f_new.toUpperCase()+"%", "%"+t_new.toUpperCase()+"%");
 			
 		}
 		// Search By Train Name
 		else if(tselect.equals("name"))
 		{	
 			String sql = "select * from train where train_name_tam LIKE ?";
-			msg = getTrainData(connection1, sql, "%"+n_new.toUpperCase()+"%");
+			msg = getTrainData(trainConnection, sql, "%"+n_new.toUpperCase()+"%");
 			try{ 
 				// Only the name search also logs the SQL text and the built reply.
 				file.write(("\tsql ="+sql).getBytes());
@@ -139,11 +138,11 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 	{
 		if(s_select.equals("name"))
 		{
-			msg = getStockData(connection2, "select * from stock where name_code LIKE ?", "%"+s_name.replaceAll("x","#").toUpperCase()+"%");
+			msg = getStockData(stockConnection, "select * from stock where name_code LIKE ?", "%"+s_name.replaceAll("x","#").toUpperCase()+"%");
 		}
 		else if(s_select.equals("symbol"))
 		{
-			msg = getStockData(connection2, "select * from stock where symbol_eng LIKE ?", "%"+s_symbol.toUpperCase()+"%");
+			msg = getStockData(stockConnection, "select * from stock where symbol_eng LIKE ?", "%"+s_symbol.toUpperCase()+"%");
 		}
 	}
 	else if(option.equals("flight"))
@@ -152,19 +151,19 @@ public void doGet(HttpServletRequest request, HttpServletResponse response)throw
 		String t_new = f_to.replaceAll("x","#");
 		if(f_select.equals("ia"))
 		{
-			msg = getIAFlightData(connection3, "select * from ia_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
+			msg = getIAFlightData(flightConnection, "select * from ia_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
 		}
 		else if(f_select.equals("jet"))
 		{
-			msg = getJETFlightData(connection3, "select * from jet_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
+			msg = getJETFlightData(flightConnection, "select * from jet_t where orgin_tam LIKE ? and destination_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
 		}
 		else if(f_select.equals("sahara"))
 		{
-			msg = getSAHARAFlightData(connection3, "select * from sahara_t where f_from_tam LIKE ? and f_to_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
+			msg = getSAHARAFlightData(flightConnection, "select * from sahara_t where f_from_tam LIKE ? and f_to_tam LIKE ?", "%"+f_new.toLowerCase()+"%", "%"+t_new.toLowerCase()+"%");
 		}
 	}
 	} finally {
-		close(connection1, connection2, connection3);
+		close(trainConnection, stockConnection, flightConnection);
 		if(file != null) file.close();
 	}
 	// The content type is set again just before writing the reply; the length is that of its bytes.
@@ -195,12 +194,12 @@ private PreparedStatement prepare(Connection connection, String sql, String[] pa
  * with "|" closing the row. For example, two rows give "12@N@A@B@06:00@07:00@D@|34@...@|". It
  * returns an empty string when there are no rows or the query throws.
  */
-private String getTrainData(Connection connection1, String sql, String... params)
+private String getTrainData(Connection trainConnection, String sql, String... params)
 {
 	String msg = "";
 	try
 	{
-		ResultSet res = prepare(connection1, sql, params).executeQuery();
+		ResultSet res = prepare(trainConnection, sql, params).executeQuery();
 		while(res.next()) 
 		{	 
 			String train_no = res.getString("train_no1");
@@ -224,12 +223,12 @@ private String getTrainData(Connection connection1, String sql, String... params
  * gain_loss_per, each followed by '@', with "|" closing the row. It returns an empty string when
  * there are no rows or on any exception.
  */
-private String getStockData(Connection connection2, String sql, String... params)
+private String getStockData(Connection stockConnection, String sql, String... params)
 {
 	String msg = "";
 	try
 	{
-		ResultSet res = prepare(connection2, sql, params).executeQuery();
+		ResultSet res = prepare(stockConnection, sql, params).executeQuery();
 		while(res.next()) 
 		{	 
 			String sym = res.getString("symbol_eng");
@@ -251,12 +250,12 @@ private String getStockData(Connection connection2, String sql, String... params
  * Reads ia_t rows from the flight source in the column order orgin_tam through enddate, joined
  * with the same '@' and "@|" format. It returns an empty string on no rows or on error.
  */
-private String getIAFlightData(Connection connection3, String sql, String... params)
+private String getIAFlightData(Connection flightConnection, String sql, String... params)
 {
 	String msg = "";
 	try
 	{
-		ResultSet res = prepare(connection3, sql, params).executeQuery();
+		ResultSet res = prepare(flightConnection, sql, params).executeQuery();
 		while(res.next()) 
 		{	 
 			String org = res.getString("orgin_tam");
@@ -281,12 +280,12 @@ private String getIAFlightData(Connection connection3, String sql, String... par
  * Reads jet_t rows from the flight source. Unlike ia_t there is a via field but no type field. It
  * uses the same '@' and "@|" format and returns an empty string on no rows or on error.
  */
-private String getJETFlightData(Connection connection3, String sql, String... params)
+private String getJETFlightData(Connection flightConnection, String sql, String... params)
 {
 	String msg = "";
 	try
 	{
-		ResultSet res = prepare(connection3, sql, params).executeQuery();
+		ResultSet res = prepare(flightConnection, sql, params).executeQuery();
 		while(res.next()) 
 		{	 
 			String org = res.getString("orgin_tam");
@@ -311,12 +310,12 @@ private String getJETFlightData(Connection connection3, String sql, String... pa
  * Reads sahara_t rows from the flight source as eleven fields, from f_from_tam through remarks, in
  * the shared '@' and "@|" format. It returns an empty string on no rows or on error.
  */
-private String getSAHARAFlightData(Connection connection3, String sql, String... params)
+private String getSAHARAFlightData(Connection flightConnection, String sql, String... params)
 {
 	String msg = "";
 	try
 	{
-		ResultSet res = prepare(connection3, sql, params).executeQuery();
+		ResultSet res = prepare(flightConnection, sql, params).executeQuery();
 		while(res.next()) 
 		{	 
 			String from = res.getString("f_from_tam");

@@ -95,10 +95,9 @@ public class HitServlet extends HttpServlet {
     	  }
       try
       {
-        String tc=data;
 	String stm="select * from train where train_code=?";
 	PreparedStatement st1=con.prepareStatement(stm,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
-        st1.setString(1,tc);
+        st1.setString(1,data);
         ResultSet rs=st1.executeQuery();
        if(rs.next())
       {
@@ -119,11 +118,11 @@ public class HitServlet extends HttpServlet {
       else if(!rs.next())
     {
     // no exact match: fall back to a prefix search on the train code
-    String st="select * from train where train_code like ?";
-    PreparedStatement st2=con.prepareStatement(st,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
+    String stm2="select * from train where train_code like ?";
+    PreparedStatement st2=con.prepareStatement(stm2,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
     // Appending % turns the key into a prefix match, e.g. "RAJ" matches "RAJ%"; only the first
     // matching row is used.
-    st2.setString(1,tc+"%");
+    st2.setString(1,data+"%");
     ResultSet rs1=st2.executeQuery();
     rs1.next();
     String tno=rs1.getString("train_no1");
@@ -169,18 +168,18 @@ public class HitServlet extends HttpServlet {
 	// NoSuchElementException, which is not caught.
 	String flightn=stoken.nextToken();
        String sector=stoken.nextToken();
-	 String st1="select * from flight where (flight_no=?"+" OR flight_no2=?)"+" AND sector =?";
-       PreparedStatement st0=con.prepareStatement(st1);
-       st0.setString(1,flightn);
-       st0.setString(2,flightn);
-       st0.setString(3,sector);
+	 String stm="select * from flight where (flight_no=?"+" OR flight_no2=?)"+" AND sector =?";
+       PreparedStatement st1=con.prepareStatement(stm);
+       st1.setString(1,flightn);
+       st1.setString(2,flightn);
+       st1.setString(3,sector);
 
-	ResultSet rs1=st0.executeQuery();
+	ResultSet rs1=st1.executeQuery();
     if(rs1.next())
     { 
 	
 	String ac=rs1.getString("airline");
-	String st=rs1.getString("sector");
+	String sec=rs1.getString("sector");
 	String fn=rs1.getString("flight_no");
        String fn2=rs1.getString("flight_no2"); 
        // Unlike trains, an empty flight_no2 marks a single flight number.
@@ -189,7 +188,7 @@ public class HitServlet extends HttpServlet {
 	String deptt=rs1.getString("dep");
 	String freq=rs1.getString("freq");
 	// Reply layout: airline-number@sector@arrival@departure@frequency.
-	result=ac+"-"+fn+"@"+st+"@"+arrv+"@"+deptt+"@"+freq; 
+	result=ac+"-"+fn+"@"+sec+"@"+arrv+"@"+deptt+"@"+freq; 
      }
     else if(!rs1.next())
     {  
@@ -204,7 +203,7 @@ public class HitServlet extends HttpServlet {
 	ResultSet rs2=st2.executeQuery();
 	rs2.next();
 	String ac=rs2.getString("airline");
-	String st=rs2.getString("sector");
+	String sec=rs2.getString("sector");
 	String fn=rs2.getString("flight_no");
         String fn2=rs2.getString("flight_no2");
 	 if(!fn2.equals(""))
@@ -213,7 +212,7 @@ public class HitServlet extends HttpServlet {
         String arrv=rs2.getString("arr");
 	String deptt=rs2.getString("dep");
 	String freq=rs2.getString("freq");
-	result=ac+"-"+fn+"@"+st+"@"+arrv+"@"+deptt+"@"+freq;      
+	result=ac+"-"+fn+"@"+sec+"@"+arrv+"@"+deptt+"@"+freq;      
 
     }
     }
@@ -239,10 +238,10 @@ public class HitServlet extends HttpServlet {
      	  }
       try
       {
-	String st1="select * from stock where symbol_code=?" ;
-	PreparedStatement st=con.prepareStatement(st1);
-	st.setString(1,data);
-	ResultSet rs=st.executeQuery();
+	String stm="select * from stock where symbol_code=?" ;
+	PreparedStatement st1=con.prepareStatement(stm);
+	st1.setString(1,data);
+	ResultSet rs=st1.executeQuery();
          if(rs.next())
          {
           String sc=rs.getString("symbol_code");
@@ -255,11 +254,11 @@ public class HitServlet extends HttpServlet {
          else if(!rs.next())
          {
            // no exact match: fall back to a prefix search on the symbol
-           String st2="select * from stock where symbol_code like ?";
-           PreparedStatement st3=con.prepareStatement(st2);
+           String stm2="select * from stock where symbol_code like ?";
+           PreparedStatement st2=con.prepareStatement(stm2);
            // Prefix search on the symbol; only the first matching row is reported.
-           st3.setString(1,data+"%");
-           ResultSet rs1=st3.executeQuery();
+           st2.setString(1,data+"%");
+           ResultSet rs1=st2.executeQuery();
            rs1.next();
        
   	 String sc=rs1.getString("symbol_code");

@@ -6,7 +6,7 @@ public class Syllables {
 	String[] check = new String[2000];
 	String[] output = new String[1000];
 	String[] temp = new String[200];
-	int mx = 0;
+	int check_count = 0;
 	int counter = 0;
 	FileOutputStream fos = null;
 	
@@ -17,7 +17,7 @@ public class Syllables {
 	String next = null;
 	String second = null;
 	String third = null;
-	Mapping m = new Mapping();
+	Mapping mapping = new Mapping();
 	
 	public Syllables()
 	{
@@ -44,9 +44,9 @@ public class Syllables {
 			// Reset for each word, so alternatives never carry over from the previous word.
 			counter = 0;
 			boolean b = false;
-			// Only the first mx entries of check are filled, and mx is never reset; check grows when
+			// Only the first check_count entries of check are filled, and check_count is never reset; check grows when
 			// it is full.
-			for(int u = 0;u < mx;u++)
+			for(int u = 0;u < check_count;u++)
 			{
 				if(check[u].equalsIgnoreCase(syl))
 				{
@@ -55,10 +55,10 @@ public class Syllables {
 			}
 			if(b == false)
 			{
-				if(mx == check.length)
-					check = Arrays.copyOf(check, 2 * mx);
-				check[mx] = syl;
-				mx ++;
+				if(check_count == check.length)
+					check = Arrays.copyOf(check, 2 * check_count);
+				check[check_count] = syl;
+				check_count ++;
 			
 			
 				int len = syl.length();
@@ -396,20 +396,19 @@ public class Syllables {
 	
 	/**
 	 * Maps one letter through table, comparing column 0 ignoring case. Columns 1 and 2 are the
-	 * spellings. The loop bound 33 must not exceed the row count of the table.
+	 * spellings.
 	 */
 	public void Integrate(String cur)
 	{
-		Mapping m = new Mapping();
 		int r = 0;
 		int c = 0;
 		int f = 0;
 		int t = 0;
 		
-		for(r = 0;r < 33;r ++)
+		for(r = 0;r < mapping.table.length;r ++)
 			for(c = 0;c < 1;c ++)
 			{
-				if(cur.equalsIgnoreCase(m.table[r][c]))
+				if(cur.equalsIgnoreCase(mapping.table[r][c]))
 				{
 					try
 					{
@@ -418,7 +417,7 @@ public class Syllables {
 						int n=0;
 						for(n = 1;n < 3;n ++)
 						{
-							if(!m.table[r][n].equals(""))
+							if(!mapping.table[r][n].equals(""))
 							{
 								cnt = cnt + 1;
 							}
@@ -436,7 +435,7 @@ public class Syllables {
 							{
 								for(int o = counter;o < counter + 2;o ++)
 								{
-									output[o] = output[o] + m.table[r][o + 1];
+									output[o] = output[o] + mapping.table[r][o + 1];
 								}
 								counter = counter + 2;
 							}
@@ -457,9 +456,9 @@ public class Syllables {
 									{
 										for(int x = f;x < (f + increment);x ++)
 										{
-											if(!m.table[r][j + 1].equals(""))
+											if(!mapping.table[r][j + 1].equals(""))
 											{
-												output[x] = output[x] + m.table[r][j + 1];
+												output[x] = output[x] + mapping.table[r][j + 1];
 											}
 										}
 										f = (f + increment) ;
@@ -473,14 +472,14 @@ public class Syllables {
 						{
 							if(counter == 0)
 							{
-								output[0] = output[0] + m.table[r][1];
+								output[0] = output[0] + mapping.table[r][1];
 								counter = counter + 1;
 							}
 							else
 							{
 								for(int x = 0;x < counter;x ++)
 								{
-									output[x] = output[x] + m.table[r][1];
+									output[x] = output[x] + mapping.table[r][1];
 								}
 							}
 						}
@@ -495,12 +494,10 @@ public class Syllables {
 	}
 	
 	/**
-	 * Maps a two-letter unit through table1, which has up to four spellings in columns 1..4. The
-	 * bound 145 must not exceed the row count of table1.
+	 * Maps a two-letter unit through table1, which has up to four spellings in columns 1..4.
 	 */
 	public void Integrate1(String cur, String sec)
 	{
-		Mapping m = new Mapping();
 		
 		String concat = cur.concat(sec);
 		int r = 0;
@@ -508,10 +505,10 @@ public class Syllables {
 		int f = 0;
 		int t = 0;
 		
-		for(r = 0;r < 145;r ++)
+		for(r = 0;r < mapping.table1.length;r ++)
 			for(c = 0;c < 1;c ++)
 			{
-				if(concat.equalsIgnoreCase(m.table1[r][c]))
+				if(concat.equalsIgnoreCase(mapping.table1[r][c]))
 				{
 					try
 					{
@@ -520,7 +517,7 @@ public class Syllables {
 						int n=0;
 						for(n = 1;n < 5;n ++)
 						{
-							if(!m.table1[r][n].equals(""))
+							if(!mapping.table1[r][n].equals(""))
 							{
 								cnt = cnt + 1;
 							}
@@ -534,9 +531,9 @@ public class Syllables {
 								// of spellings found.
 								for(int o = counter;o < (counter + 4);o ++)
 								{
-									if(!m.table1[r][o + 1].equals(""))
+									if(!mapping.table1[r][o + 1].equals(""))
 									{
-										output[tot] = output[tot] + m.table1[r][o + 1];
+										output[tot] = output[tot] + mapping.table1[r][o + 1];
 										tot ++;
 									}
 								}
@@ -577,9 +574,9 @@ public class Syllables {
 										j = 0;
 										for(int x = f;x < (f + cnt);x ++)
 										{
-											if(!m.table1[r][j + 1].equals(""))
+											if(!mapping.table1[r][j + 1].equals(""))
 											{
-												output[x] = output[x] + m.table1[r][j + 1];
+												output[x] = output[x] + mapping.table1[r][j + 1];
 											}
 											j ++;
 										}
@@ -602,7 +599,7 @@ public class Syllables {
 								}
 								else
 								{
-									output[0] = output[0] + m.table1[r][1];
+									output[0] = output[0] + mapping.table1[r][1];
 								}
 								
 								counter = counter + 1;
@@ -612,7 +609,7 @@ public class Syllables {
 								for(int x = 0;x < counter;x ++)
 								{
 									
-									output[x] = output[x] + m.table1[r][1];
+									output[x] = output[x] + mapping.table1[r][1];
 								}
 							}
 						}
@@ -627,11 +624,10 @@ public class Syllables {
 	
 	/**
 	 * Returns true only when something was appended. A false result tells the caller to fall back
-	 * to mapping cur alone. The bound 12 must not exceed the row count of table2.
+	 * to mapping cur alone.
 	 */
 	public boolean Integrate2(String cur, String sec)
 	{
-		Mapping m = new Mapping();
 		
 		String concat = cur.concat(sec);
 		int r = 0;
@@ -640,10 +636,10 @@ public class Syllables {
 		int t = 0;
 		boolean one=false;
 		
-		for(r = 0;r < 12;r ++)
+		for(r = 0;r < mapping.table2.length;r ++)
 			for(c = 0;c < 1;c ++)
 			{
-				if(concat.equalsIgnoreCase(m.table2[r][c]))
+				if(concat.equalsIgnoreCase(mapping.table2[r][c]))
 				{
 					try
 					{
@@ -651,7 +647,7 @@ public class Syllables {
 						int n=0;
 						for(n = 1;n < 3;n ++)
 						{
-							if(!m.table2[r][n].equals(""))
+							if(!mapping.table2[r][n].equals(""))
 							{
 								cnt = cnt + 1;
 							}
@@ -663,7 +659,7 @@ public class Syllables {
 							{
 								for(int o = counter;o < counter + 2;o ++)
 								{
-									output[o] = output[o] + m.table2[r][o + 1];
+									output[o] = output[o] + mapping.table2[r][o + 1];
 								}
 								counter = counter + 2;
 								one=true;
@@ -686,9 +682,9 @@ public class Syllables {
 									{
 										for(int x = f;x < (f + increment);x ++)
 										{
-											if(!m.table2[r][j + 1].equals(""))
+											if(!mapping.table2[r][j + 1].equals(""))
 											{
-												output[x] = output[x] + m.table2[r][j + 1];
+												output[x] = output[x] + mapping.table2[r][j + 1];
 												one=true;
 											}
 										}
@@ -711,7 +707,7 @@ public class Syllables {
 								}
 								else
 								{
-									output[0] = output[0] + m.table2[r][1];
+									output[0] = output[0] + mapping.table2[r][1];
 									counter = counter + 1;
 									one=true;
 								}
@@ -720,7 +716,7 @@ public class Syllables {
 							{
 								for(int x = 0;x < counter;x ++)
 								{
-									output[x] = output[x] + m.table2[r][1];
+									output[x] = output[x] + mapping.table2[r][1];
 									one=true;
 								}
 							}
@@ -737,12 +733,10 @@ public class Syllables {
 	}
 	
 	/**
-	 * The key is cur1 in lower case followed by cur and sec. The bound 78 must not exceed the row
-	 * count of table3.
+	 * The key is cur1 in lower case followed by cur and sec.
 	 */
 	public boolean Integrate3(String cur1, String cur, String sec)
 	{
-		Mapping m = new Mapping();
 		
 		String concat = cur.concat(sec);
 		concat = (cur1.toLowerCase()).concat(concat);
@@ -752,10 +746,10 @@ public class Syllables {
 		int t = 0;
 		boolean one=false;
 		
-		for(r = 0;r < 78;r ++)
+		for(r = 0;r < mapping.table3.length;r ++)
 			for(c = 0;c < 1;c ++)
 			{
-				if(concat.equalsIgnoreCase(m.table3[r][c]))
+				if(concat.equalsIgnoreCase(mapping.table3[r][c]))
 				{
 					try
 					{
@@ -763,7 +757,7 @@ public class Syllables {
 						int n=0;
 						for(n = 1;n < 3;n ++)
 						{
-							if(!m.table3[r][n].equals(""))
+							if(!mapping.table3[r][n].equals(""))
 							{
 								cnt = cnt + 1;
 							}
@@ -775,7 +769,7 @@ public class Syllables {
 							{
 								for(int o = counter;o < counter + 2;o ++)
 								{
-									output[o] = output[o] + m.table3[r][o + 1];
+									output[o] = output[o] + mapping.table3[r][o + 1];
 								}
 								counter = counter + 2;
 								one=true;
@@ -798,9 +792,9 @@ public class Syllables {
 									{
 										for(int x = f;x < (f + increment);x ++)
 										{
-											if(!m.table3[r][j + 1].equals(""))
+											if(!mapping.table3[r][j + 1].equals(""))
 											{
-												output[x] = output[x] + m.table3[r][j + 1];
+												output[x] = output[x] + mapping.table3[r][j + 1];
 												one=true;
 											}
 										}
@@ -823,7 +817,7 @@ public class Syllables {
 								}
 								else
 								{
-									output[0] = output[0] + m.table3[r][1];
+									output[0] = output[0] + mapping.table3[r][1];
 									counter = counter + 1;
 									one=true;
 								}
@@ -832,7 +826,7 @@ public class Syllables {
 							{
 								for(int x = 0;x < counter;x ++)
 								{
-									output[x] = output[x] + m.table3[r][1];
+									output[x] = output[x] + mapping.table3[r][1];
 									one=true;
 								}
 							}
@@ -850,12 +844,10 @@ public class Syllables {
 	}
 	
 	/**
-	 * Three-part key: consonant, vowel or letter, and a one- or two-character tail. The bound 44
-	 * must not exceed the row count of table4.
+	 * Three-part key: consonant, vowel or letter, and a one- or two-character tail.
 	 */
 	public boolean Integrate4(String str, String str1, String str2)
 	{
-		Mapping m = new Mapping();
 		
 		String concat = str.concat(str1.concat(str2));
 		int r = 0;
@@ -864,10 +856,10 @@ public class Syllables {
 		int t = 0;
 		boolean one = false;
 		
-		for(r = 0;r < 44;r ++)
+		for(r = 0;r < mapping.table4.length;r ++)
 			for(c = 0;c < 1;c ++)
 			{
-				if(concat.equalsIgnoreCase(m.table4[r][c]))
+				if(concat.equalsIgnoreCase(mapping.table4[r][c]))
 				{
 					try
 					{
@@ -875,7 +867,7 @@ public class Syllables {
 						int n=0;
 						for(n = 1;n < 3;n ++)
 						{
-							if(!m.table4[r][n].equals(""))
+							if(!mapping.table4[r][n].equals(""))
 							{
 								cnt = cnt + 1;
 							}
@@ -887,7 +879,7 @@ public class Syllables {
 							{
 								for(int o = counter;o < counter + 2;o ++)
 								{
-									output[o] = output[o] + m.table4[r][o + 1];
+									output[o] = output[o] + mapping.table4[r][o + 1];
 								}
 								counter = counter + 2;
 								one = true;
@@ -910,9 +902,9 @@ public class Syllables {
 									{
 										for(int x = f;x < (f + increment);x ++)
 										{
-											if(!m.table4[r][j + 1].equals(""))
+											if(!mapping.table4[r][j + 1].equals(""))
 											{
-												output[x] = output[x] + m.table4[r][j + 1];
+												output[x] = output[x] + mapping.table4[r][j + 1];
 												one = true;
 											}
 										}
@@ -927,7 +919,7 @@ public class Syllables {
 						{
 							if(counter == 0)
 							{
-								output[0] = output[0] + m.table4[r][1];
+								output[0] = output[0] + mapping.table4[r][1];
 								counter = counter + 1;
 								one = true;
 							}
@@ -935,7 +927,7 @@ public class Syllables {
 							{
 								for(int x = 0;x < counter;x ++)
 								{
-									output[x] = output[x] + m.table4[r][1];
+									output[x] = output[x] + mapping.table4[r][1];
 									one = true;
 								}
 							}
@@ -951,9 +943,8 @@ public class Syllables {
 	}
 	public void print(FileOutputStream f)
 	{
-		Mapping m = new Mapping();
 		
-		for(int i = 0;i < 33;i ++)
+		for(int i = 0;i < mapping.table.length;i ++)
 		{
 			for(int j = 0;j < 2;j ++)
 			{
@@ -961,7 +952,7 @@ public class Syllables {
 			}
 		}
 		
-		for(int i = 0;i < 145;i ++)
+		for(int i = 0;i < mapping.table1.length;i ++)
 		{
 			for(int j = 0;j < 2;j ++)
 			{
@@ -969,7 +960,7 @@ public class Syllables {
 			}
 		}
 		
-		for(int i = 0;i < 12;i ++)
+		for(int i = 0;i < mapping.table2.length;i ++)
 		{
 			for(int j = 0;j < 2;j ++)
 			{
@@ -977,7 +968,7 @@ public class Syllables {
 			}
 		}
 		
-		for(int i = 0;i < 78;i ++)
+		for(int i = 0;i < mapping.table3.length;i ++)
 		{
 			for(int j = 0;j < 2;j ++)
 			{
@@ -985,7 +976,7 @@ public class Syllables {
 			}
 		}
 		
-		for(int i = 0;i < 44;i ++)
+		for(int i = 0;i < mapping.table4.length;i ++)
 		{
 			for(int j = 0;j < 2;j ++)
 			{

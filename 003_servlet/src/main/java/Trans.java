@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 
 public class Trans {
 	String[] engarr = new String[1000];
-	Syllables obj1;
+	Syllables syllables;
 	int index;
 	Connection con;
 	DataInputStream dis, buff;
@@ -25,7 +25,7 @@ public class Trans {
 		for (i = 0; i < 1000; i++) {
 			engarr[i] = new String();
 		}
-		obj1 = new Syllables();
+		syllables = new Syllables();
 		try {
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
 			dis = new DataInputStream(new FileInputStream("./path.txt"));
@@ -53,12 +53,11 @@ public class Trans {
 			int count = 1;
 			while (rs.next()) {
 				String engname = rs.getString(1);
-				obj1.doTranslitrate(engname);
+				syllables.doTranslitrate(engname);
 				count++;
-				String english = "", tamil = "", noun = "", adverb = "";
 			}
 			// Output.txt is complete and closed before Screen reads it.
-			obj1.fos.close();
+			syllables.fos.close();
 			Screen sc = new Screen();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,13 +118,7 @@ public class Trans {
 	 * found.
 	 */
 	String tam2code(String tamil) {
-		String tam = "";
-		String tam_0 = "";
-		int m3;
-		int m2;
-		int m1;
-		int tot_tam;
-		int tot_syl;
+		String code = "";
 		String tamil_str = tamil;
 		// each entry maps a character to its code string
 		String tam_arr[][] = { { " ", "#0" }, { "\u00e7", "~~~~0" }, { "\u00e5\u00f7", "~~~0" }, { "\u00e6", "~~0" },
@@ -203,7 +196,6 @@ public class Trans {
 				{ "1", "11110" }, { "2", "22220" }, { "3", "33330" }, { "4", "44440" }, { "5", "55550" }, { "6", "66660" },
 				{ "7", "77770" }, { "8", "88880" }, { "9", "99990" } };
 
-		int z = 0;
 		boolean found;
 		int len = tamil.length();
 		for (int i = 0; i < len; i++) {
@@ -214,12 +206,10 @@ public class Trans {
 				if (i + w > len)
 					continue;
 				tamil = tamil_str.substring(i, i + w);
-				// The bound 263 must not exceed tam_arr.length, or a probe with no match walks
-				// past the end of the table and throws.
-				for (int j = 0; j < 263 && found == false; j++) {
+				for (int j = 0; j < tam_arr.length && found == false; j++) {
 					if (tamil.equals(tam_arr[j][0])) {
 						found = true;
-						tam_0 = tam_0 + tam_arr[j][1];
+						code = code + tam_arr[j][1];
 						i = i + w - 1;
 					}
 				}
@@ -228,8 +218,8 @@ public class Trans {
 		}
 		// Every result ends with "#0". Example: "12" gives "11110" + "22220" + "#0" =
 		// "1111022220#0", and an empty input gives just "#0".
-		tam_0 = tam_0 + "#0";
-		return tam_0;
+		code = code + "#0";
+		return code;
 	}
 
 	/**

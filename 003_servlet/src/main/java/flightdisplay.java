@@ -13,9 +13,9 @@ class flightdisplay extends Canvas implements CommandListener
 {
 	private HitMIDlet hitmidlet;
 	private Command okcommand;
-	public flightdisplay(HitMIDlet hmidl)
+	public flightdisplay(HitMIDlet hitmidlet)
 	{
-		hitmidlet=hmidl;	
+		this.hitmidlet=hitmidlet;	
 		okcommand=new Command("OK",Command.OK,1);
 		addCommand(okcommand);
 		setCommandListener(this);
@@ -24,10 +24,7 @@ class flightdisplay extends Canvas implements CommandListener
 	public void paint(Graphics g)
 	{
 		int row_index=hitmidlet.current;
-        String[][] a=new String[200][200];
-        // The 200x200 array made on the line above is discarded at once; only the reference to
-        // hitmidlet.a is used.
-        a=hitmidlet.a;
+        String[][] a=hitmidlet.a;
 		int y=14,x=0,xcord=0,ycord=15,vertical_space=0;
 		int index=0,index1=0,img_width=0,img_height=0;
 		Image img=null;

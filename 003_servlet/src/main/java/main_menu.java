@@ -22,7 +22,7 @@ class main_menu extends Canvas implements CommandListener
 	 */
 	Image backImage=null;
 	Image image=null;
-	static int _ZERO=0;
+	static final int _ZERO=0;
 	public main_menu(HitMIDlet temp)
 	{
 		hitmidlet=temp;

@@ -73,8 +73,8 @@ public class pnr {
           BufferedReader reader = buff = new BufferedReader( inStream );
 
           // Read each line of HTML from the web page.
-          boolean flag=false;
-          boolean flag2=false;
+          boolean message_page=false;
+          boolean in_table=false;
           int i=1;
           int j=1;
           while ( ( csvString = reader.readLine() ) != null ){
@@ -83,24 +83,24 @@ public class pnr {
             // fields are read.
             if(csvString.startsWith("<BR><H2>")){
                 System.out.println(parse3(csvString));
-                flag=true;
+                message_page=true;
             }
-            if(flag==false){
+            if(message_page==false){
             // Both the "<TABLE" and "</TABLE" lines are stored. The first table starts at column 1
             // and every later one at column 0, because j resets to 0.
-            if(csvString.startsWith("<TABLE")||flag2){
+            if(csvString.startsWith("<TABLE")||in_table){
                 cells[i][j]=csvString;
-                flag2=true;
+                in_table=true;
                 j++;
             }
             if(csvString.startsWith("</TABLE")){
-                flag2=false;
+                in_table=false;
                 i++;
                 j=0;
             }
             }
           }
-          if(flag==false){
+          if(message_page==false){
           String date = cells[2][4];
           // Fixed character offsets; a line shorter than 55 characters throws
           // StringIndexOutOfBoundsException, which the catches below do not handle.
@@ -162,18 +162,18 @@ public class pnr {
          // in parse3. Throws on too few '>' or no '<' after the token.
          StringTokenizer st=new StringTokenizer(h,">");
          st.nextToken();
-         String qq=st.nextToken();
-         int k=qq.indexOf('<');
-         return qq.substring(0,k).trim();
+         String text=st.nextToken();
+         int k=text.indexOf('<');
+         return text.substring(0,k).trim();
      }//parse2 ends
     // Text between the second '>' and the following '<'.
     public String parse3(String h){
          StringTokenizer st=new StringTokenizer(h,">");
          st.nextToken();
          st.nextToken();
-         String qq=st.nextToken();
-         int k=qq.indexOf('<');
-         return qq.substring(0,k).trim();
+         String text=st.nextToken();
+         int k=text.indexOf('<');
+         return text.substring(0,k).trim();
      }//parse3 ends
    /**
     * Returns number:name:class:date:count, then index:status per passenger, then the chart text. A
@@ -181,21 +181,21 @@ public class pnr {
     */
    public String getPNRStatus(){
     String pnr_status_text = "";
-    int prc=1;
+    int passenger=1;
     pnr_status_text = pnr_number+":"+pnr_name+":"+pnr_class+":"+pnr_date+":"+total_passenger;
     System.out.println("total_passenger = "+total_passenger);
     // Reads slots 0, 5, 10...; with 2 passengers the bound is 9, giving slots 0 and 5. With none
     // the loop does not run.
     for(int pnr=0;pnr<total_passenger*5-1;pnr+=5){
-        pnr_status_text = pnr_status_text+":"+prc+":"+pnr_p_bookstatus[pnr];
-        prc++;
+        pnr_status_text = pnr_status_text+":"+passenger+":"+pnr_p_bookstatus[pnr];
+        passenger++;
     }
     try{
     // The first slot past the array ends this printout through the empty catch.
-    for(int asd=0;asd<=total_passenger*5;asd+=5){
-          System.out.println("pnr_p_bookstatus["+asd+"]" + pnr_p_bookstatus[asd]);
+    for(int slot=0;slot<=total_passenger*5;slot+=5){
+          System.out.println("pnr_p_bookstatus["+slot+"]" + pnr_p_bookstatus[slot]);
     }
-    }catch(Exception asd){}
+    }catch(Exception e){}
     pnr_status_text = pnr_status_text+":"+pnr_chart;
     System.out.println("PNR Status of the person = "+pnr_status_text);
     return pnr_status_text;

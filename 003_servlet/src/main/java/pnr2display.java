@@ -26,28 +26,26 @@ class pnr2display extends Canvas implements CommandListener {
         Image pn = null;
         Image dt = null;
         int current = hitmidlet.current;
-        String output[] = new String[200];
-        output = hitmidlet.p;
+        String output[] = hitmidlet.p;
 	hitmidlet.current = 2;
 	int height = this.getHeight() - 14;
 	int width = this.getWidth();
-	int fh = (int) height / 6;
-	int couter2=hitmidlet.inr;
-	int flag5=hitmidlet.count;
+	int fh = height / 6;
+	int counter2=hitmidlet.inr;
+	int start_count=hitmidlet.count;
 
         // Pixels left after six equal rows: getHeight 203 gives height 189, fh 31, cl 3, so
         // drawing starts at y 18.
         int cl = height - (fh * 6);
         
-        int dist4py=cl+15;
+        int row_y=cl+15;
 	g.setColor(220, 250, 250);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
 	g.setColor(50, 50, 50);
         
     try {
-        // createImage is static, so calling it through a null reference is allowed. If loading
-        // fails, pn keeps its old value and a null pn throws at the drawImage below.
-        pn = pn.createImage("/pnrdetails.png");
+        // If loading fails, pn keeps its old value and a null pn throws at the drawImage below.
+        pn = Image.createImage("/pnrdetails.png");
     } catch (Exception e3) {
     }
 	g.setColor(174, 174, 174);
@@ -56,35 +54,35 @@ class pnr2display extends Canvas implements CommandListener {
     g.setColor(50, 50, 50);
     // output[4] is the passenger count; pairs start at output[5]. The first of a pair goes at x 0,
     // the text after '*' in the second at x 28. No height check here.
-    for (int counter3=flag5;counter3 <= Integer.parseInt(output[4]);counter3++) {
+    for (int counter3=start_count;counter3 <= Integer.parseInt(output[4]);counter3++) {
         
-    g.drawString(output[4+couter2],0,dist4py,Graphics.TOP|Graphics.LEFT);
-    int temp2=output[4+couter2+1].indexOf('*',0);
-	String temp3=output[4+couter2+1].substring(temp2+1,output[4+couter2+1].length()).trim();
-    g.drawString(temp3,28,dist4py,Graphics.TOP|Graphics.LEFT);
-    dist4py=dist4py+14;
-    couter2=couter2+2;
+    g.drawString(output[4+counter2],0,row_y,Graphics.TOP|Graphics.LEFT);
+    int star=output[4+counter2+1].indexOf('*',0);
+	String status=output[4+counter2+1].substring(star+1,output[4+counter2+1].length()).trim();
+    g.drawString(status,28,row_y,Graphics.TOP|Graphics.LEFT);
+    row_y=row_y+14;
+    counter2=counter2+2;
     }
     // The entry after the last pair picks the chart image; only an exact "CHART NOT PREPARED"
     // shows notprepared.png.
-    if(output[4+couter2].equals("CHART NOT PREPARED")){
+    if(output[4+counter2].equals("CHART NOT PREPARED")){
         try {
-            pn = pn.createImage("/notprepared.png");
+            pn = Image.createImage("/notprepared.png");
         } catch (Exception e16) {
         }
-        g.drawImage(pn, 0, (dist4py), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(pn, 0, (row_y), Graphics.TOP | Graphics.LEFT);
     }
     else{
         try {
-            pn = pn.createImage("/prepared.png");
+            pn = Image.createImage("/prepared.png");
         } catch (Exception e16) {
             }
-        g.drawImage(pn, 0, (dist4py), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(pn, 0, (row_y), Graphics.TOP | Graphics.LEFT);
     }
 
         try {
-            pn = pn.createImage("/confirm.png");
-            dt = dt.createImage("/vcard_disp_bot1.png");
+            pn = Image.createImage("/confirm.png");
+            dt = Image.createImage("/vcard_disp_bot1.png");
             } catch (Exception e4) {
             }
         g.setColor(175, 175, 175);
@@ -94,8 +92,8 @@ class pnr2display extends Canvas implements CommandListener {
         g.drawImage(dt, (this.getWidth()/2)-(dt.getWidth()), this.getHeight() - 14,Graphics.TOP | Graphics.LEFT);
         
         try {
-            pn = pn.createImage("/confirm.png");
-            dt = dt.createImage("/vcard_disp_bot1.png");
+            pn = Image.createImage("/confirm.png");
+            dt = Image.createImage("/vcard_disp_bot1.png");
             } catch (Exception e4) {
             }
         g.setColor(175, 175, 175);

@@ -26,24 +26,23 @@ class pnrdisplay extends Canvas implements CommandListener {
         Image pn = null;
         Image dt = null;
         int current = hitmidlet.current;
-        String output[] = new String[200];
-        output = hitmidlet.p;
+        String output[] = hitmidlet.p;
 	hitmidlet.current = 1;
 	int height = this.getHeight() - 14;
 	int width = this.getWidth();
-	int fh = (int) height / 6;
-	int couter2=hitmidlet.inr;
-	int flag5=hitmidlet.count;
+	int fh = height / 6;
+	int counter2=hitmidlet.inr;
+	int start_count=hitmidlet.count;
 
         int cl = height - (fh * 6);
         
-        int dist4py=cl+15;
+        int row_y=cl+15;
 	g.setColor(220, 250, 250);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
 	g.setColor(50, 50, 50);
         
     try {
-        pn = pn.createImage("/pnrdetails.png");
+        pn = Image.createImage("/pnrdetails.png");
     } catch (Exception e3) {
     }
 	g.setColor(174, 174, 174);
@@ -51,7 +50,6 @@ class pnrdisplay extends Canvas implements CommandListener {
 	g.drawImage(pn, (this.getWidth()/2)-(pn.getWidth()/2), 0, Graphics.TOP | Graphics.LEFT);
 	g.setColor(50, 50, 50);
 
-	int flag11=0;
 	try {
 	if(px >= this.getWidth()){
 	    py+=14;
@@ -63,58 +61,58 @@ class pnrdisplay extends Canvas implements CommandListener {
 	
 	
     // output[0] and output[1] share the first row; output[2] and output[3] get a row each.
-    g.drawString(output[0],0,dist4py,Graphics.TOP|Graphics.LEFT);
-    g.drawString(output[1],28,dist4py,Graphics.TOP|Graphics.LEFT);
+    g.drawString(output[0],0,row_y,Graphics.TOP|Graphics.LEFT);
+    g.drawString(output[1],28,row_y,Graphics.TOP|Graphics.LEFT);
 	px=0;py+=14;
 	g.setColor(71,70,70);
-	dist4py=dist4py+14;py=dist4py;px=0;
-    g.drawString(output[2],0,dist4py,Graphics.TOP|Graphics.LEFT);
-    dist4py=dist4py+14;
-    g.drawString(output[3],0,dist4py,Graphics.TOP|Graphics.LEFT);
-    dist4py=dist4py+14;
+	row_y=row_y+14;py=row_y;px=0;
+    g.drawString(output[2],0,row_y,Graphics.TOP|Graphics.LEFT);
+    row_y=row_y+14;
+    g.drawString(output[3],0,row_y,Graphics.TOP|Graphics.LEFT);
+    row_y=row_y+14;
     // Always starts at the first pair, whatever hitmidlet.inr held.
-    couter2=1;
+    counter2=1;
     int counter3;
     
     for (counter3=1;counter3 <= Integer.parseInt(output[4]);counter3++) {
         // Stops three 14 px rows above the bottom and clears hitmidlet.flag to record that not
         // every passenger fit.
-        if(dist4py >= this.getHeight()-42){
+        if(row_y >= this.getHeight()-42){
             hitmidlet.flag = false;
             break;
         }
-    g.drawString(output[4+couter2],0,dist4py,Graphics.TOP|Graphics.LEFT);
-    int temp2=output[4+couter2+1].indexOf('*',0);
-	String temp3=output[4+couter2+1].substring(temp2+1,output[4+couter2+1].length()).trim();
-    g.drawString(temp3,28,dist4py,Graphics.TOP|Graphics.LEFT);
-    dist4py=dist4py+14;
-    couter2=couter2+2;
+    g.drawString(output[4+counter2],0,row_y,Graphics.TOP|Graphics.LEFT);
+    int star=output[4+counter2+1].indexOf('*',0);
+	String status=output[4+counter2+1].substring(star+1,output[4+counter2+1].length()).trim();
+    g.drawString(status,28,row_y,Graphics.TOP|Graphics.LEFT);
+    row_y=row_y+14;
+    counter2=counter2+2;
     }
     // After a break counter3 is the first undrawn passenger; after a full run it is count + 1,
     // e.g. 3 passengers give count 4 and inr 7, so pnr2display then draws no pairs.
-    hitmidlet.inr=couter2;
+    hitmidlet.inr=counter2;
     hitmidlet.count = counter3;
     // The chart image appears only when every pair fit and at least 28 px remain above the bottom.
-    if(hitmidlet.flag && dist4py < this.getHeight()-28){
-    if(output[4+couter2].equals("CHART NOT PREPARED")){
+    if(hitmidlet.flag && row_y < this.getHeight()-28){
+    if(output[4+counter2].equals("CHART NOT PREPARED")){
         try {
-            pn = pn.createImage("/notprepared.png");
+            pn = Image.createImage("/notprepared.png");
         } catch (Exception e5) {
         }
-        g.drawImage(pn, 0, (dist4py), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(pn, 0, (row_y), Graphics.TOP | Graphics.LEFT);
     }
     else{
         try {
-            pn = pn.createImage("/prepared.png");
+            pn = Image.createImage("/prepared.png");
         } catch (Exception e4) {
             }
-        g.drawImage(pn, 0, (dist4py), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(pn, 0, (row_y), Graphics.TOP | Graphics.LEFT);
     }
     }
 
         try {
-            pn = pn.createImage("/confirm.png");
-            dt = dt.createImage("/vcard_disp_bot1.png");
+            pn = Image.createImage("/confirm.png");
+            dt = Image.createImage("/vcard_disp_bot1.png");
             } catch (Exception e4) {
             }
         g.setColor(175, 175, 175);

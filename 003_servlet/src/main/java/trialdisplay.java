@@ -45,13 +45,11 @@ class trialdisplay extends Canvas implements CommandListener {
 		
 		x = 0;
 		y = 14;
-		s="";
 		s=hitmidlet.s; 
 		Image im1 = null;
    		Image infoimg = null;
    		int select_train=hitmidlet.current;
-   		String[][] TrainDetail=new String[200][200];
-   		TrainDetail=hitmidlet.a;
+   		String[][] train_detail=hitmidlet.a;
    		
    		try
         {
@@ -93,7 +91,7 @@ class trialdisplay extends Canvas implements CommandListener {
    		y = y + 14;
    		
    		g.setColor(0x47,0x46,0x46);		
-		g.drawString(TrainDetail[select_train][0], 0, o_delta, Graphics.TOP | Graphics.LEFT);
+		g.drawString(train_detail[select_train][0], 0, o_delta, Graphics.TOP | Graphics.LEFT);
 		x = 0;
 		y = y + 14;
 	   		
@@ -111,27 +109,27 @@ class trialdisplay extends Canvas implements CommandListener {
 		
 		y = o_height;
 		 
-		int yy1 = y;
+		int row_y = y;
 		x = 0;
 	 	sindex = 0;
 		len = 0;
 		String fs="";
 	 	
 		// train name: "0"-terminated image names, "00" stands for a blank
-		while(len<TrainDetail[select_train][1].length()-1 && sindex<TrainDetail[select_train][1].length()-1)
+		while(len<train_detail[select_train][1].length()-1 && sindex<train_detail[select_train][1].length()-1)
 		{
-			if((TrainDetail[select_train][1].length()==0) || (TrainDetail[select_train][1].length()<sindex))
+			if((train_detail[select_train][1].length()==0) || (train_detail[select_train][1].length()<sindex))
 			{
 				break;
 			}
-			len = TrainDetail[select_train][1].indexOf("0",sindex);
+			len = train_detail[select_train][1].indexOf("0",sindex);
 		if(len == -1) break;
 			
 			// The segment ends at the first "0" found. A second "0" directly after it means a
 			// blank image rather than a named one.
-			if(len+1 != TrainDetail[select_train][1].indexOf("0",sindex+1))
+			if(len+1 != train_detail[select_train][1].indexOf("0",sindex+1))
 			{
-				fs = TrainDetail[select_train][1].substring(sindex,len+1);
+				fs = train_detail[select_train][1].substring(sindex,len+1);
 				fs = "/"+fs+".png";
 				sindex = len+1;
 			}
@@ -149,7 +147,7 @@ class trialdisplay extends Canvas implements CommandListener {
 		   		// screen width, so each row holds only whole images.
 		   		if( img_width+in.getWidth() > g_width)
 				{	         			
-	        		yy1 = yy1 + 14;
+	        		row_y = row_y + 14;
 	        		x=0;		 			        		
 		    		img_width=0;
 		    		this_img=0;
@@ -163,12 +161,12 @@ class trialdisplay extends Canvas implements CommandListener {
 			img_width = img_width+in.getWidth();
 			this_img=in.getWidth();
 			
-			g.drawImage(in, x, yy1, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(in, x, row_y, Graphics.TOP | Graphics.LEFT);
 			
 			x = x+this_img;
 		}
 		
-   		y = yy1 + 14;
+   		y = row_y + 14;
    		
    		g.setColor(0x47,0x46,0x46);
    		
@@ -179,7 +177,7 @@ class trialdisplay extends Canvas implements CommandListener {
 		catch (Exception e)
 		{		
 		}
-		yy1 = y;
+		row_y = y;
 		x = 0;
 		this_img=0;
 	 	sindex = 0;
@@ -188,18 +186,18 @@ class trialdisplay extends Canvas implements CommandListener {
 	 	
 		// This is the same segment parsing as for the train name, applied to the source station.
 		// It continues on the row where that loop ended.
-		while(len<TrainDetail[select_train][2].length()-1 && sindex<TrainDetail[select_train][2].length()-1)
+		while(len<train_detail[select_train][2].length()-1 && sindex<train_detail[select_train][2].length()-1)
 		{
-			if((TrainDetail[select_train][2].length()==0) || (TrainDetail[select_train][2].length()<sindex))
+			if((train_detail[select_train][2].length()==0) || (train_detail[select_train][2].length()<sindex))
 			{
 				break;
 			}
-			len = TrainDetail[select_train][2].indexOf("0",sindex);
+			len = train_detail[select_train][2].indexOf("0",sindex);
 		if(len == -1) break;
 			
-			if(len+1 != TrainDetail[select_train][2].indexOf("0",sindex+1))
+			if(len+1 != train_detail[select_train][2].indexOf("0",sindex+1))
 			{
-				fs = TrainDetail[select_train][2].substring(sindex,len+1);
+				fs = train_detail[select_train][2].substring(sindex,len+1);
 				fs = "/"+fs+".png";
 				sindex = len+1;
 			}
@@ -215,7 +213,7 @@ class trialdisplay extends Canvas implements CommandListener {
 		   		
 		   		if( img_width+in.getWidth() > g_width)
 				{	         			
-	        		yy1 = yy1 + 14;
+	        		row_y = row_y + 14;
 	        		x=0;		 			        		
 		    		img_width=0;
 		    		this_img=0;
@@ -229,7 +227,7 @@ class trialdisplay extends Canvas implements CommandListener {
 			img_width = img_width+in.getWidth();
 			this_img=in.getWidth();
 			
-			g.drawImage(in, x, yy1, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(in, x, row_y, Graphics.TOP | Graphics.LEFT);
 			
 			x = x+this_img;
 		}
@@ -242,7 +240,7 @@ class trialdisplay extends Canvas implements CommandListener {
 		}
 		// The separator is drawn right after the last source image. The destination then continues
 		// on the same row, starting 2 pixels after the separator.
-		g.drawImage(infoimg, x, yy1, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(infoimg, x, row_y, Graphics.TOP | Graphics.LEFT);
 		
 		this_img=0;
 		sindex = 0;
@@ -251,18 +249,18 @@ class trialdisplay extends Canvas implements CommandListener {
 		// The destination's running width starts from x, so the wrap check counts the space
 		// already taken by the source and the separator.
 		img_width = x;
-		while(len<TrainDetail[select_train][3].length()-1 && sindex<TrainDetail[select_train][3].length()-1)
+		while(len<train_detail[select_train][3].length()-1 && sindex<train_detail[select_train][3].length()-1)
 		{
-			if((TrainDetail[select_train][3].length()==0) || (TrainDetail[select_train][3].length()<sindex))
+			if((train_detail[select_train][3].length()==0) || (train_detail[select_train][3].length()<sindex))
 			{
 				break;
 			}
-			len = TrainDetail[select_train][3].indexOf("0",sindex);
+			len = train_detail[select_train][3].indexOf("0",sindex);
 		if(len == -1) break;
 			
-			if(len+1 != TrainDetail[select_train][3].indexOf("0",sindex+1))
+			if(len+1 != train_detail[select_train][3].indexOf("0",sindex+1))
 			{
-				fs = TrainDetail[select_train][3].substring(sindex,len+1);
+				fs = train_detail[select_train][3].substring(sindex,len+1);
 				fs = "/"+fs+".png";
 				sindex = len+1;
 			}
@@ -278,7 +276,7 @@ class trialdisplay extends Canvas implements CommandListener {
 		   		
 		   		if( img_width+in.getWidth() > g_width)
 				{	         			
-	        		yy1 = yy1 + 14;
+	        		row_y = row_y + 14;
 	        		x=0;		 			        		
 		    		img_width=0;
 		    		this_img=0;
@@ -292,12 +290,12 @@ class trialdisplay extends Canvas implements CommandListener {
 			img_width = img_width+in.getWidth();
 			this_img=in.getWidth();
 			
-			g.drawImage(in, x, yy1, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(in, x, row_y, Graphics.TOP | Graphics.LEFT);
 			
 			x = x+this_img;
 		}
 		
-		y = yy1 + 14;
+		y = row_y + 14;
 		try
 		{
 			infoimg = Image.createImage("/flarrival.png");
@@ -307,7 +305,7 @@ class trialdisplay extends Canvas implements CommandListener {
 			
 		}
    		g.setColor(0x47,0x46,0x46);		
-		g.drawString(TrainDetail[select_train][5], 0, y, Graphics.TOP | Graphics.LEFT);
+		g.drawString(train_detail[select_train][5], 0, y, Graphics.TOP | Graphics.LEFT);
 		
 		y = y + 14;
 		
@@ -320,7 +318,7 @@ class trialdisplay extends Canvas implements CommandListener {
 			
 		}
    		g.setColor(0x47,0x46,0x46);		
-		g.drawString(TrainDetail[select_train][4], 0, y, Graphics.TOP | Graphics.LEFT);
+		g.drawString(train_detail[select_train][4], 0, y, Graphics.TOP | Graphics.LEFT);
 		
 		y = y + 14;
 		
@@ -335,7 +333,7 @@ class trialdisplay extends Canvas implements CommandListener {
 		
 		// Only the exact string "Daily" gets the single image. Any other value is parsed as day
 		// names.
-		if(TrainDetail[select_train][6].equals("Daily"))
+		if(train_detail[select_train][6].equals("Daily"))
 		{
 			try
 			{
@@ -352,7 +350,7 @@ class trialdisplay extends Canvas implements CommandListener {
 		{
 			// map day names to day numbers, Monday = 1 ... Sunday = 7
 			counter=0;
-	   		temp_len = TrainDetail[select_train][6].length();
+	   		temp_len = train_detail[select_train][6].length();
 	   		s1 = "";
 	   		c1="";
 			c2="";
@@ -365,7 +363,7 @@ class trialdisplay extends Canvas implements CommandListener {
 	   			{
 	   				break;
 	   			}
-	   			c1 = String.valueOf(TrainDetail[select_train][6].charAt(counter));
+	   			c1 = String.valueOf(train_detail[select_train][6].charAt(counter));
 	   			System.out.println("c1="+c1);
 	   			if(c1.equals("M"))
 	   			{
@@ -383,7 +381,7 @@ class trialdisplay extends Canvas implements CommandListener {
 	   			{
 	   				// Both "S" and "T" read the next character and then skip it. A string ending
 	   				// in "S" or "T" reads past its end and throws.
-	   				c2 = String.valueOf(TrainDetail[select_train][6].charAt(counter+1));
+	   				c2 = String.valueOf(train_detail[select_train][6].charAt(counter+1));
 			   		System.out.println(s1);
 			   		if(c2.equals("a"))
 			   		{
@@ -398,7 +396,7 @@ class trialdisplay extends Canvas implements CommandListener {
 	   			}
 	   			else if(c1.equals("T"))
 	   			{
-	   				c2 = String.valueOf(TrainDetail[select_train][6].charAt(counter+1));
+	   				c2 = String.valueOf(train_detail[select_train][6].charAt(counter+1));
 			   		if(c2.equals("h"))
 			   		{
 			   			s1 = s1+"4"; 
