@@ -77,7 +77,7 @@ public class PhoneTest
 		Emulator.keys("12635");
 		Emulator.command("OK");
 		Emulator.screen(trialdisplay.class);
-		assertEquals("12635", midlet.a[0][0]);
+		assertEquals("12635", midlet.table[0][0]);
 		assertEquals(1, midlet.rows);
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
@@ -98,11 +98,11 @@ public class PhoneTest
 		Emulator.keys("12639");
 		Emulator.command("OK");
 		Emulator.screen(trialdisplay.class);
-		assertEquals("N/A", midlet.a[0][3]);
+		assertEquals("N/A", midlet.table[0][3]);
 		// a record whose last field has no closing '@'
-		midlet.s = "a@b|c@d|";
+		midlet.reply = "a@b|c@d|";
 		midlet.compute();
-		assertEquals(Arrays.asList(2, 2, "b", "d"), Arrays.asList(midlet.rows, midlet.columns, midlet.a[0][1], midlet.a[1][1]));
+		assertEquals(Arrays.asList(2, 2, "b", "d"), Arrays.asList(midlet.rows, midlet.columns, midlet.table[0][1], midlet.table[1][1]));
 	}
 
 	@Test
@@ -119,13 +119,13 @@ public class PhoneTest
 		Emulator.command("OK");
 		Emulator.screen(trialdisplay.class);
 		assertEquals(2, midlet.rows);
-		assertEquals("12635", midlet.a[midlet.current][0]);
+		assertEquals("12635", midlet.table[midlet.current][0]);
 		Emulator.keys("D");
-		assertEquals("12637", Emulator.screen(trialdisplay.class) == null ? null : midlet.a[midlet.current][0]);
+		assertEquals("12637", Emulator.screen(trialdisplay.class) == null ? null : midlet.table[midlet.current][0]);
 		Emulator.keys("D");
-		assertEquals("12635", midlet.a[midlet.current][0]);
+		assertEquals("12635", midlet.table[midlet.current][0]);
 		Emulator.keys("U");
-		assertEquals("12637", midlet.a[midlet.current][0]);
+		assertEquals("12637", midlet.table[midlet.current][0]);
 		// a glyph typed after LEFT past the first one goes before it
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
@@ -137,7 +137,7 @@ public class PhoneTest
 		Emulator.keys("330L2.#.");
 		Emulator.command("OK");
 		Emulator.screen(trialdisplay.class);
-		assertEquals(Arrays.asList(1, "12635"), Arrays.asList(midlet.rows, midlet.a[0][0]));
+		assertEquals(Arrays.asList(1, "12635"), Arrays.asList(midlet.rows, midlet.table[0][0]));
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class PhoneTest
 		Emulator.command("OK");
 		Emulator.screen(trialdisplay.class);
 		assertEquals(2, midlet.rows);
-		assertEquals("40", midlet.a[0][2]);
+		assertEquals("40", midlet.table[0][2]);
 	}
 
 	@Test
@@ -168,7 +168,7 @@ public class PhoneTest
 		Emulator.command("OK");
 		Emulator.screen(flightdisplay.class);
 		assertEquals("jet", HitMIDlet.option);
-		assertEquals("9W 462", midlet.a[0][3]);
+		assertEquals("9W 462", midlet.table[0][3]);
 	}
 
 	@Test
@@ -181,7 +181,7 @@ public class PhoneTest
 		Emulator.waitFor(javax.microedition.lcdui.TextBox.class).setString("infy");
 		Emulator.command("OK");
 		Emulator.screen(stockdisplay.class);
-		assertEquals("INFY.NS", midlet.a[0][0]);
+		assertEquals("INFY.NS", midlet.table[0][0]);
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
 		// a symbol with '&' goes whole into the query
@@ -192,7 +192,7 @@ public class PhoneTest
 		Emulator.waitFor(javax.microedition.lcdui.TextBox.class).setString("m&m");
 		Emulator.command("OK");
 		Emulator.screen(stockdisplay.class);
-		assertEquals(Arrays.asList(1, "M&M.NS"), Arrays.asList(midlet.rows, midlet.a[0][0]));
+		assertEquals(Arrays.asList(1, "M&M.NS"), Arrays.asList(midlet.rows, midlet.table[0][0]));
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
 		Emulator.keys("DD");
@@ -206,7 +206,7 @@ public class PhoneTest
 		Emulator.command("OK");
 		Emulator.screen(stockdisplay.class);
 		assertEquals(1, midlet.rows);
-		assertEquals("TATASTEEL.NS", midlet.a[0][0]);
+		assertEquals("TATASTEEL.NS", midlet.table[0][0]);
 		Emulator.command("OK");
 		Emulator.screen(mcom_menu.class);
 	}
@@ -225,7 +225,7 @@ public class PhoneTest
 		Emulator.command("OK");
 		Emulator.screen(pnrdisplay.class);
 		assertEquals(Arrays.asList("12635", "VAIGAI EXP", "SL", "12-12-2026", "1", "1", "W/L 12,GNWL * CNF/S5/32", "CHART NOT PREPARED"),
-			Arrays.asList(midlet.p).subList(0, midlet.rows));
+			Arrays.asList(midlet.pnrParts).subList(0, midlet.rows));
 		Emulator.keys("D");
 		Emulator.screen(pnrdisplay.class);
 		Emulator.command("OK");

@@ -34,13 +34,13 @@ class flightdisplay
 		int     i = 0, k = 14, space = 0, f = 0, disp_width = 16,countneg=0;
 		int     intbackspace = 14;
 		Image   temp = null, temp1n = null, tmp = null;
-		// Row of hitmidlet.a to show; every field read below is f_inf[s][n], so s must be a valid
+		// Row of hitmidlet.table to show; every field read below is f_inf[s][n], so s must be a valid
 		// row.
 		int     s = hitmidlet.current;
 		//vertical position of the line being drawn
 		int     count = 0, l;
 		int     pos = 15, disp_width2;
-		String[][] f_inf = hitmidlet.a;
+		String[][] f_inf = hitmidlet.table;
 		int menu_position = 16;
 		// Flight number row sits 28 pixels below pos (15), at y=43; the source row follows 14
 		// pixels lower, at y=57.

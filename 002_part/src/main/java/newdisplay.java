@@ -20,14 +20,14 @@ class newdisplay extends Canvas implements CommandListener{
 	public void paint(Graphics g){
 		int zero=0;
 		int spaceheight=14;
-		String str = hitmidlet.Message;
-		StringBuffer b=hitmidlet.b;	
+		String str = hitmidlet.message;
+		StringBuffer b=hitmidlet.replyBuffer;	
 		String url=hitmidlet.url;
-		String s=hitmidlet.s;
+		String s=hitmidlet.reply;
 		Image image = null;
 		Image image2 = null;
 		int current=hitmidlet.current;
-		String str1[][] = hitmidlet.a;
+		String str1[][] = hitmidlet.table;
 		int lowerspace=getHeight()-spaceheight;
 		int buttonwidth=getWidth();
 		int cellheight=lowerspace/6;

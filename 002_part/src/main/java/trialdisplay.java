@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Detail view of record hitmidlet.current in hitmidlet.a. Columns 1 to 3 are drawn as chains of
+ * Detail view of record hitmidlet.current in hitmidlet.table. Columns 1 to 3 are drawn as chains of
  * images, and column 6 as day images.
  */
 class trialdisplay extends Canvas implements CommandListener
@@ -30,7 +30,7 @@ class trialdisplay extends Canvas implements CommandListener
         int x = _ZERO;
         int y = _ZERO ;
 
-        String str = hitmidlet.s;
+        String str = hitmidlet.reply;
         Image img = null;
         Image bot = null;
         Image piece = null;
@@ -38,7 +38,7 @@ class trialdisplay extends Canvas implements CommandListener
         int index = hitmidlet.current;
 		int varlen;
 
-               String details[][] = hitmidlet.a;
+               String details[][] = hitmidlet.table;
                int c, i, width = 5, offset = 0;
                int len;
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Detail view of one row, hitmidlet.a[hitmidlet.current]; the column read for each field depends
+ * Detail view of one row, hitmidlet.table[hitmidlet.current]; the column read for each field depends
  * on HitMIDlet.option.
  */
 class flightdisplay extends Canvas implements CommandListener
@@ -24,7 +24,7 @@ class flightdisplay extends Canvas implements CommandListener
 	public void paint(Graphics g)
 	{
 		int row_index=hitmidlet.current;
-        String[][] a=hitmidlet.a;
+        String[][] table=hitmidlet.table;
 		int y=14,x=0,xcord=0,ycord=15,vertical_space=0;
 		int index=0,index1=0,img_width=0,img_height=0;
 		Image img=null;
@@ -105,11 +105,11 @@ class flightdisplay extends Canvas implements CommandListener
 		g.setColor(71,70,70);
 		// Flight number is column 2 for "ia" and "sahara" but column 3 for "jet".
 		if((HitMIDlet.option).equals("ia"))
-		g.drawString(a[row_index][2],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][2],0,ycord,Graphics.TOP|Graphics.LEFT);
 		else if((HitMIDlet.option).equals("sahara"))
-		g.drawString(a[row_index][2],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][2],0,ycord,Graphics.TOP|Graphics.LEFT);
 		else if((HitMIDlet.option).equals("jet"))
-		g.drawString(a[row_index][3],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][3],0,ycord,Graphics.TOP|Graphics.LEFT);
 		//DEPARTURE 
 		xcord=0;
 		try
@@ -129,21 +129,21 @@ class flightdisplay extends Canvas implements CommandListener
 		String modified_src_stn="";
         // index1 is not reset before this loop and is still 0 from its declaration; the
         // destination loop below resets it itself.
-        int flightlength=a[row_index][0].length();
+        int flightlength=table[row_index][0].length();
 		// Codes end in '0'. Example: "120450" gives "/120.png", then "/450.png". A "00" pair
 		// advances index1 by 2 and uses "/00.png".
 		while((index<(flightlength-1))&&(index1<(flightlength-1)))
 		{
-			modified_src_stn=a[row_index][0];
-			if((a[row_index][0]).length()!=0)
+			modified_src_stn=table[row_index][0];
+			if((table[row_index][0]).length()!=0)
 			{	
 			if(modified_src_stn.length()>=index1)
 			{
-				index=(a[row_index][0]).indexOf("0",index1);
+				index=(table[row_index][0]).indexOf("0",index1);
 				if(index==-1) break;
 	            // True when the next '0' after index1 sits right after the one just found, meaning
 	            // a "00" pair.
-	            if((index+1)==(a[row_index][0]).indexOf("0",(index1+1)))
+	            if((index+1)==(table[row_index][0]).indexOf("0",(index1+1)))
 	            {	
 		                modified_src_stn="00";
 		                modified_src_stn="/"+modified_src_stn+".png";
@@ -151,7 +151,7 @@ class flightdisplay extends Canvas implements CommandListener
                 }
                 else
                 {	
-	                modified_src_stn=(a[row_index][0]).substring(index1,index+1);
+	                modified_src_stn=(table[row_index][0]).substring(index1,index+1);
 		            modified_src_stn="/"+modified_src_stn+".png";
 		            index1=index+1;
 				}
@@ -192,17 +192,17 @@ class flightdisplay extends Canvas implements CommandListener
 	    img_width=0;img_height=0;
 	    index=0;index1=0;
 		String modified_dest_stn="";
-        int flightlength1=a[row_index][1].length();
+        int flightlength1=table[row_index][1].length();
 		while((index<(flightlength1-1))&&(index1<(flightlength1-1)))
 		{
-			modified_dest_stn=a[row_index][1];
-			if((a[row_index][1]).length()!=0)
+			modified_dest_stn=table[row_index][1];
+			if((table[row_index][1]).length()!=0)
 			{	
 			if(modified_dest_stn.length()>=index1)
 			{
-				index=(a[row_index][1]).indexOf("0",index1);
+				index=(table[row_index][1]).indexOf("0",index1);
 				if(index==-1) break;
-	            if((index+1)==(a[row_index][1]).indexOf("0",(index1+1)))
+	            if((index+1)==(table[row_index][1]).indexOf("0",(index1+1)))
 	            {	
 		                modified_dest_stn="00";
 		                modified_dest_stn="/"+modified_dest_stn+".png";
@@ -210,7 +210,7 @@ class flightdisplay extends Canvas implements CommandListener
                 }
                 else
                 {	
-	                modified_dest_stn=(a[row_index][1]).substring(index1,index+1);
+	                modified_dest_stn=(table[row_index][1]).substring(index1,index+1);
 		            modified_dest_stn="/"+modified_dest_stn+".png";
 		            index1=index+1;
 				}
@@ -245,11 +245,11 @@ class flightdisplay extends Canvas implements CommandListener
 		// Departure time is column 5 for "ia" and "jet" but column 3 for "sahara". Arrival time is
 		// 6 for "ia" and "jet", 5 for "sahara".
 		if((HitMIDlet.option).equals("ia"))
-		g.drawString(a[row_index][5],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][5],0,ycord,Graphics.TOP|Graphics.LEFT);
 		else if((HitMIDlet.option).equals("sahara"))
-		g.drawString(a[row_index][3],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][3],0,ycord,Graphics.TOP|Graphics.LEFT);
 		else if((HitMIDlet.option).equals("jet"))
-		g.drawString(a[row_index][5],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][5],0,ycord,Graphics.TOP|Graphics.LEFT);
 		//ARRIVAL TIME
 		ycord+=14;
 		try
@@ -259,11 +259,11 @@ class flightdisplay extends Canvas implements CommandListener
 		catch(Exception e){}
 		g.setColor(71,70,70);
 		if((HitMIDlet.option).equals("ia"))
-		g.drawString(a[row_index][6],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][6],0,ycord,Graphics.TOP|Graphics.LEFT);
 		else if((HitMIDlet.option).equals("sahara"))
-		g.drawString(a[row_index][5],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][5],0,ycord,Graphics.TOP|Graphics.LEFT);
 		else if((HitMIDlet.option).equals("jet"))
-		g.drawString(a[row_index][6],0,ycord,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[row_index][6],0,ycord,Graphics.TOP|Graphics.LEFT);
 		
 		//FLIGHT FREQUENCY NUMBER
 		ycord+=14;
@@ -276,7 +276,7 @@ class flightdisplay extends Canvas implements CommandListener
 		// column 8.
 		if((HitMIDlet.option).equals("ia")||(HitMIDlet.option).equals("jet"))
 		{
-			if((a[row_index][4]).equals("Daily"))
+			if((table[row_index][4]).equals("Daily"))
 			{
 				try
 				{
@@ -292,13 +292,13 @@ class flightdisplay extends Canvas implements CommandListener
 			img_width=0;img_height=0;
 			 //The days are displayed
 			String modified_string="";
-					int len=(a[row_index][4]).length();
+					int len=(table[row_index][4]).length();
 					int i=0;
 					while(i<len)
 					{
 						// Each character becomes its own image, e.g. "135" draws /1.png, /3.png,
 						// /5.png with a separator between each.
-						modified_string=String.valueOf(((a[row_index][4]).charAt(i)));
+						modified_string=String.valueOf(((table[row_index][4]).charAt(i)));
 						modified_string="/"+modified_string+".png";
 						try{
 							img=Image.createImage(modified_string);
@@ -335,7 +335,7 @@ class flightdisplay extends Canvas implements CommandListener
 		}
 		else if(HitMIDlet.option.equals("sahara"))
 		{
-			if((a[row_index][8]).equals("Daily"))
+			if((table[row_index][8]).equals("Daily"))
 			{
 				try
 				{
@@ -348,16 +348,16 @@ class flightdisplay extends Canvas implements CommandListener
 			{
 				String modified_string1="";
 				 //The days are turned into day numbers, two characters at a time
-			       int len1=(a[row_index][8]).length();
+			       int len1=(table[row_index][8]).length();
 				   int k=0;
 				  modified_string1="";String c1="";
 					System.out.println("Length of the string-"+len1);
 				   while(k<len1)
 				   {
 					if(k+1<len1)
-					c1=(a[row_index][8]).substring(k,(k+2));
+					c1=(table[row_index][8]).substring(k,(k+2));
 				   	else
-					c1=(a[row_index][8]).substring(k,k+1);
+					c1=(table[row_index][8]).substring(k,k+1);
 				   System.out.println("c1="+c1);
 				   if((c1.equals("Mo"))||(c1.equals("1,"))||c1.equals("1"))
 				   {

@@ -22,11 +22,11 @@ class pnrdisplay extends Canvas implements CommandListener {
     public void paint(Graphics g) {
 	int px=0;
 	int py=14;
-	String p = hitmidlet.s;
+	String p = hitmidlet.reply;
         Image pn = null;
         Image dt = null;
         int current = hitmidlet.current;
-        String output[] = hitmidlet.p;
+        String output[] = hitmidlet.pnrParts;
 	hitmidlet.current = 1;
 	int height = this.getHeight() - 14;
 	int width = this.getWidth();

@@ -45,11 +45,11 @@ class trialdisplay extends Canvas implements CommandListener {
 		
 		x = 0;
 		y = 14;
-		s=hitmidlet.s; 
+		s=hitmidlet.reply; 
 		Image im1 = null;
    		Image infoimg = null;
    		int select_train=hitmidlet.current;
-   		String[][] train_detail=hitmidlet.a;
+   		String[][] train_detail=hitmidlet.table;
    		
    		try
         {

@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Entry MIDlet that switches between the service menus, sends one HTTP GET per query and parses
- * the reply into a or p for the display canvases to read.
+ * the reply into table or pnrParts for the display canvases to read.
  */
 public class HitMIDlet extends MIDlet implements CommandListener {
     /* Variable Declarations */
@@ -44,20 +44,20 @@ public class HitMIDlet extends MIDlet implements CommandListener {
     static String option = "";
     static String choice = "";
     Displayable prevscr = null;
-    public String s = "";
+    public String reply = "";
     String toFind = "";
  	  String f_no ="";
     
     /**
-     * a is filled by compute() and p by computepnr(); only the first rows by columns cells are copied each time, so cells
+     * table is filled by compute() and pnrParts by computepnr(); only the first rows by columns cells are copied each time, so cells
      * from an earlier longer reply can stay behind.
      */
-    String[][] a = new String[200][200];
-    String[] p = new String[200];
+    String[][] table = new String[200][200];
+    String[] pnrParts = new String[200];
      
-    String Message = "";
+    String message = "";
     String url = "";
-    StringBuffer b;
+    StringBuffer replyBuffer;
     public int rows;
     public int columns;
     /**
@@ -140,14 +140,14 @@ public class HitMIDlet extends MIDlet implements CommandListener {
     }
 
     //Function to switch to the menu of the chosen service
-    public void called(String pec) {        
-        if(pec.equals("train")) {
+    public void called(String service) {        
+        if(service.equals("train")) {
             choice = "train";
             display.setCurrent(tcanvas);
-        } else if(pec.equals("flight")) {
+        } else if(service.equals("flight")) {
             choice = "flight";
             display.setCurrent(fcanvas);
-        } else if(pec.equals("stock")) {
+        } else if(service.equals("stock")) {
             choice = "stock";
             display.setCurrent(scanvas);
         }
@@ -209,7 +209,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
     }
         
     /**
-     * Builds the query from choice and option, fetches the reply into s, and picks the result
+     * Builds the query from choice and option, fetches the reply into reply, and picks the result
      * screen; a failed request or a reply of two characters or fewer goes to the null screen.
      */
     final void connect() {
@@ -237,8 +237,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
        		  	  		sarr[i] = 'x';
        		  	  }
        		  	  
-       		  	  String news = new String(sarr);
-       		  	  toFind=news;
+       		  	  toFind = new String(sarr);
        		  System.out.println("URl String="+toFind);
             	
             	
@@ -274,8 +273,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
 		  	  		sarr[i] = 'x';
 		  	  }
 		  	  
-		  	  String news2 = new String(sarr);
-		  	  s2=news2;
+		  	  s2 = new String(sarr);
 		  	  
 		  	  
 		  	sarr = new char[s3.length()];
@@ -287,8 +285,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
 		  	  		sarr[i] = 'x';
 		  	  }
 		  	  
-		  	  String news3 = new String(sarr);
-		  	  s3=news3;
+		  	  s3 = new String(sarr);
 		  	  
 		  	  System.out.println("New s1="+s2);
 		  	  System.out.println("New s2="+s3);
@@ -323,8 +320,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         	  		sarr[i] = 'x';
         	  }
         	  
-        	  String news2 = new String(sarr);
-        	  s2=news2;
+        	  s2 = new String(sarr);
         	  
         	  
         	  sarr = new char[s3.length()];
@@ -336,8 +332,7 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         	  		sarr[i] = 'x';
         	  }
         	  
-        	  String news3 = new String(sarr);
-        	  s3=news3;
+        	  s3 = new String(sarr);
         	  
         	  System.out.println("New s1="+s2);
         	  System.out.println("New s2="+s3);
@@ -364,24 +359,23 @@ public class HitMIDlet extends MIDlet implements CommandListener {
 			System.out.println("Length of the Url=" + url.length());			
             System.out.println(" Code = " + hc.getResponseCode());
             System.out.println(" Message = " + hc.getResponseMessage());
-            Message = hc.getResponseMessage();
-			System.out.println(Message);
+            message = hc.getResponseMessage();
+			System.out.println(message);
 
-            b = new StringBuffer(); 			
+            replyBuffer = new StringBuffer(); 			
             // Reads one byte at a time and casts it to char, so only single-byte characters come
             // through unchanged.
             while ((c = is.read()) != -1) {
-                b.append((char)c);
+                replyBuffer.append((char)c);
                 System.out.print((char)c);
             }
 
-            byte[] b1 = new byte[(int)Math.max(hc.getLength(), 0)];
-            System.out.println("b : " +b);
-            s = b.toString();
-            System.out.println("s here=" +s);
+            System.out.println("b : " +replyBuffer);
+            reply = replyBuffer.toString();
+            System.out.println("s here=" +reply);
 		} catch (Exception e) {
             System.out.println("Not able to open the connection");
-            s = "";
+            reply = "";
         } finally {
             //Cleaning Up
             if (is != null) {
@@ -398,9 +392,9 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         
        
        // Replies of two characters or fewer count as no result.
-       int len = s.length();
+       int len = reply.length();
        if(len>2) {
-           System.out.println("String Received=" + s);
+           System.out.println("String Received=" + reply);
             if(choice.equals("train")) {
                 if(option.equals("pnr")) {
                 	 computepnr();
@@ -444,37 +438,35 @@ public class HitMIDlet extends MIDlet implements CommandListener {
     }
     
     /**
-     * Splits s into records ending in '|' with fields split by '@'; "a@b|c@d|" gives rows=2,
+     * Splits reply into records ending in '|' with fields split by '@'; "a@b|c@d|" gives rows=2,
      * columns=2. columns is taken from the last record, and rows is capped at 4.
      */
     public void compute() {
 		//Splits the response into records separated by '|' and fields separated by '@'
-        int c1 = 0,c2 = 0,c3 = 0,c4 = 0,s1 = 0;        
+        int c2 = 0,c3 = 0,c4 = 0;        
 		int row = 0;
         int col = 0;
         int recs = 0;
-        int k,l,m;
+        int k,l;
 	    
 	    //  Current assumption is that the maximum table size is 200*200
         String[][] temp = new String[200][200];
         
-        System.out.println(s.length());
+        System.out.println(reply.length());
         // Stops within the last two characters; if no '|' remains, c3 becomes -1, row becomes 0
         // and the loop starts again from the beginning.
-        while(row < s.length()-2 && row != -1) {         
-            c3 = s.indexOf("|",row);            
+        while(row < reply.length()-2 && row != -1) {         
+            c3 = reply.indexOf("|",row);            
             col = 0;
             while(c2 < c3) {
-                c4 = s.indexOf("@",c2);
+                c4 = reply.indexOf("@",c2);
                 if(c4 == -1 || c4 > c3) {
                     // The last field of a record without a closing '@' runs up to its '|'.
-                    temp[recs][col] = s.substring(c2,c3);
-                    c1 = c1 + 1;
+                    temp[recs][col] = reply.substring(c2,c3);
                     col = col + 1;
                     break;
                 }
-                temp[recs][col] = s.substring(c2,c4);
-                c1 = c1 + 1;
+                temp[recs][col] = reply.substring(c2,c4);
                 c2 = c4 + 1;                
                 col = col + 1;              
             }
@@ -489,36 +481,35 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         //Assigning to table for final access
         for(k=0;k<rows;k++) {
             for(l=0;l<columns;l++) {
-                a[k][l] = temp[k][l];
+                table[k][l] = temp[k][l];
                 }
             }
     }
     
     /**
-     * Splits s on ':' into p; "A:B:C" gives rows=3. Text after the last ':' becomes the
+     * Splits reply on ':' into pnrParts; "A:B:C" gives rows=3. Text after the last ':' becomes the
      * final field, so a trailing ':' adds none.
      */
     public void computepnr() {
 		//Splits the PNR response into fields separated by ':'
-        int c1 = 0,c2 = 0,c3 = 0,c4 = 0,s1 = 0;        
-		int row = 1;
+        int c2 = 0,c3 = 0;        
         int col = 0;
-        int k,l,m;
+        int k;
 	    
 	    //  Current assumption is that the maximum number of fields is 200
-        String[] pnrParts1 = new String[200];
+        String[] fields = new String[200];
         
-         while(c2 < s.length()) {
-            c3 = s.indexOf(":",c2);
+         while(c2 < reply.length()) {
+            c3 = reply.indexOf(":",c2);
             System.out.println("c3="+c3);
             
             if(c3 == -1) {
-                pnrParts1[col] = s.substring(c2,s.length());
+                fields[col] = reply.substring(c2,reply.length());
                 col++;
                 break;
             }
             
-                pnrParts1[col] = s.substring(c2,c3);
+                fields[col] = reply.substring(c2,c3);
                 c2 = c3 + 1;
                 col++;
        
@@ -528,12 +519,12 @@ public class HitMIDlet extends MIDlet implements CommandListener {
         
 //Assigning to table for final access
         for(k=0;k<col;k++) {
-            p[k] = pnrParts1[k];
+            pnrParts[k] = fields[k];
         }
         
         for(k=0;k<col;k++)
         {
-        	System.out.println(p[k]);
+        	System.out.println(pnrParts[k]);
 	    }
 	    rows = col;
     }

@@ -10,35 +10,34 @@ import javax.microedition.lcdui.Image;
  * returns to the mcom_menu screen.
  */
 class newdisplay extends Canvas implements CommandListener {
-	private HitMIDlet compute;
+	private HitMIDlet hitmidlet;
 	private Command okcommand;
 	
-	public newdisplay(HitMIDlet b) {
-		compute = b;
+	public newdisplay(HitMIDlet hitmidlet) {
+		this.hitmidlet = hitmidlet;
 		okcommand = new Command("OK" , Command.OK, 1);
 		addCommand(okcommand);
 		setCommandListener(this);
 	}
 	public void paint(Graphics g) {
 		int lw, lh, row, col, buffer, x, y, xrow, i, r, c, item = 14;
-		String m = compute.Message;
-		StringBuffer b = compute.b;
-		String url = compute.url;
-		String s1 = compute.s;
+		String m = hitmidlet.message;
+		StringBuffer b = hitmidlet.replyBuffer;
+		String url = hitmidlet.url;
+		String s1 = hitmidlet.reply;
 		
 		Image i1 = null, i2 = null;
 
-		int item1 = compute.current;
-		String list1[][] = new String[200][200];		
-		String[][] t = compute.a;
+		int item1 = hitmidlet.current;
+		String[][] t = hitmidlet.table;
 		
 		// 14 pixels are kept for the title bar drawn at the top.
 		lh = getHeight()- 14;
 
 		lw = getWidth();
 		
-		row = (int)(lh/6);
-		col = (int)(lw/10);
+		row = lh/6;
+		col = lw/10;
 		
 		xrow = lh - row*6 + 15 + item ;	
 		x = 0; y = 0; c = 0; r = 1; buffer = 56;
@@ -67,6 +66,6 @@ class newdisplay extends Canvas implements CommandListener {
 	}
 	public void commandAction(Command c, Displayable s) {
 		if(c == okcommand)
-			compute.back('u');
+			hitmidlet.back('u');
 	} 
 }

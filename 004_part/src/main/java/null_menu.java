@@ -16,14 +16,14 @@ class null_menu extends Canvas implements CommandListener {
 	private Command ok,exit;
         private Display display;
 		String next_img = "";
-		private HitMIDlet hit;
+		private HitMIDlet hitmidlet;
 		
 	Image image = null,image1 = null;
 	
-	static int _ZERO=0;
+	static final int _ZERO=0;
 		
-     public null_menu(HitMIDlet b) {
-	        hit = b;
+     public null_menu(HitMIDlet hitmidlet) {
+	        this.hitmidlet = hitmidlet;
                 ok = new Command("OK" , Command.OK, 1);
                 addCommand(ok);
                 setCommandListener(this);
@@ -54,7 +54,7 @@ class null_menu extends Canvas implements CommandListener {
 
      public void commandAction(Command c, Displayable s) {
 		if(c == ok)
-			hit.back('u');
+			hitmidlet.back('u');
 
 	}
 

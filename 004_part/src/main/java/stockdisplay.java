@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Detail view of one stock, hitmidlet.a[hitmidlet.current]: symbol, name, ltp, gain_loss and
+ * Detail view of one stock, hitmidlet.table[hitmidlet.current]: symbol, name, ltp, gain_loss and
  * gain_loss_per. The name is a run of glyph codes that each end in '0', drawn as "/code.png"
  * images ("00" as "/00.png"); the other fields are drawn as text.
  */
@@ -24,7 +24,7 @@ class stockdisplay extends Canvas implements CommandListener
 
 	public void paint(Graphics g)
 	{
-		String[] row=hitmidlet.a[hitmidlet.current];
+		String[] row=hitmidlet.table[hitmidlet.current];
 		int x=0,y=15,index=0;
 		Image img=null;
 		g.setColor(220,250,250);

@@ -26,12 +26,11 @@ class trialdisplay extends Canvas implements CommandListener
 	{
 		String s;
 		int i,j,imgw=0,x=0,y=14,length,count=0,counter1,k=0;
-		String a[][]=new String[200][200];
 		String s1="",s3="",s4="";
 		Image img=null,img1=null;	
-		s=hitmidlet.s;
+		s=hitmidlet.reply;
 		j=hitmidlet.current;
-		a=hitmidlet.a;
+		String table[][]=hitmidlet.table;
 		int y1=getHeight()-14;
 		int width=getWidth();
 		// Top offset for the train number: the remainder of the usable height divided by 6, plus
@@ -56,7 +55,7 @@ class trialdisplay extends Canvas implements CommandListener
 		g.fillRect(0,0,getWidth(),14);
 		g.drawImage(img,getWidth()/2-img.getWidth()/2,0,Graphics.TOP|Graphics.LEFT);
 		g.setColor(50,50,50);
-		i=0;j=j;
+		i=0;
 			
 		try{if(x>=getWidth()){y=y+14;p=0;}}catch(Exception ex){}
 		try{img1=Image.createImage("/trainnumber.png");}catch(Exception ex){}
@@ -64,7 +63,7 @@ class trialdisplay extends Canvas implements CommandListener
 		//Displaying the train number
 		y=y+14+14;	
 		g.setColor(71,70,70);
-		g.drawString(a[j][0],0,m,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[j][0],0,m,Graphics.TOP|Graphics.LEFT);
 		p=0;y=y+14;
 		try{img=Image.createImage("/trainname.png");}catch(Exception ex){}
 		y=y+14;
@@ -76,45 +75,45 @@ class trialdisplay extends Canvas implements CommandListener
 
 		photo=null;i=0;
 		int w_zero=0;
-		int rozero,y8,y6;
+		int rozero,zero_end,row_y;
 		rozero=0;
 		// w_zero is never changed, so this loop ends only through a break, once i reaches length-1
 		// or no '0' is left. An empty or one-character field draws nothing.
-		while(w_zero<a[j][1].length()-1)
+		while(w_zero<table[j][1].length()-1)
 		{	
-			y8=0;
-			if(i<a[j][1].length()-1)
+			zero_end=0;
+			if(i<table[j][1].length()-1)
 			{			
-				if(a[j][1].length()!=0)
+				if(table[j][1].length()!=0)
 				{
-					if(a[j][1].length()>=i)
+					if(table[j][1].length()>=i)
 					{
 							
 							// The field is a run of tokens that each end in "0", and each token
 							// names an image "/token.png". For example, "ab0cd0" draws "/ab0.png"
 							// and then "/cd0.png". Two zeros in a row are drawn as "/00.png" and i
 							// moves past both.
-							y8=a[j][1].indexOf("0",i);
-							if(y8==-1)break;
-							if((y8+1)==a[j][1].indexOf("0",i+1))
+							zero_end=table[j][1].indexOf("0",i);
+							if(zero_end==-1)break;
+							if((zero_end+1)==table[j][1].indexOf("0",i+1))
 							{
 								s2="/00.png";
 								i=i+2;
 							}
 							else
 							{
-								s2=a[j][1].substring(i,y8+1);
+								s2=table[j][1].substring(i,zero_end+1);
 								s2="/"+s2+".png";
-								i=y8+1;
+								i=zero_end+1;
 							}
 							// Images are laid out left to right. When the next one would pass the
 							// canvas width, a new 14-pixel row is started and the row width is
 							// reset.
 							try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){routeY=routeY+14;routeX=0;w_img=0;}}catch(Exception e1){continue;}	
 							w_img=w_img+photo.getWidth();
-							int y3=photo.getWidth();
+							int photo_width=photo.getWidth();
 							g.drawImage(photo,routeX,routeY,Graphics.TOP|Graphics.LEFT);
-							routeX=routeX+y3;
+							routeX=routeX+photo_width;
 					}
 				}  }
 			else{break;}
@@ -124,38 +123,38 @@ class trialdisplay extends Canvas implements CommandListener
 		g.setColor(71,70,70);
 		
 		try{img=Image.createImage("/source-dest.png");}catch(Exception ex){}
-		y6=y;
+		row_y=y;
 		// The source station is drawn on its own rows, starting just below the route.
-		i=0;j=j;p=0;d=1;rozero=0;w_zero=0;w_img=0;
+		i=0;p=0;d=1;rozero=0;w_zero=0;w_img=0;
 		//Loading Source-Image
-		while(w_zero<a[j][2].length()-1)
+		while(w_zero<table[j][2].length()-1)
 		{
 				
-				y8=0;
-				if(i<a[j][2].length()-1)
+				zero_end=0;
+				if(i<table[j][2].length()-1)
 				{			
-					if(a[j][2].length()!=0)
+					if(table[j][2].length()!=0)
 					{
-						if(a[j][2].length()>=i)
+						if(table[j][2].length()>=i)
 						{
-								y8=a[j][2].indexOf("0",i);
-								if(y8==-1)break;
-								if((y8+1)==a[j][2].indexOf("0",i+1))
+								zero_end=table[j][2].indexOf("0",i);
+								if(zero_end==-1)break;
+								if((zero_end+1)==table[j][2].indexOf("0",i+1))
 								{
 									s2="/00.png";
 									i=i+2;
 								}
 								else
 								{
-									s2=a[j][2].substring(i,y8+1);
+									s2=table[j][2].substring(i,zero_end+1);
 									s2="/"+s2+".png";
-									i=y8+1;
+									i=zero_end+1;
 								}
-								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){y6=y6+14;p=0;w_img=0;}}catch(Exception e1){continue;}	
+								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){row_y=row_y+14;p=0;w_img=0;}}catch(Exception e1){continue;}	
 								w_img=w_img+photo.getWidth();
-								int y3=photo.getWidth();
-								g.drawImage(photo,p,y6,Graphics.TOP|Graphics.LEFT);
-								p=p+y3;
+								int photo_width=photo.getWidth();
+								g.drawImage(photo,p,row_y,Graphics.TOP|Graphics.LEFT);
+								p=p+photo_width;
 						}
 
 					}
@@ -169,43 +168,43 @@ class trialdisplay extends Canvas implements CommandListener
 		try{img1=Image.createImage("/#~~~~0.png");
 		}catch(Exception en){}
 		// The separator is drawn at the end of the source text, on the same row.
-		g.drawImage(img1,p,y6,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(img1,p,row_y,Graphics.TOP|Graphics.LEFT);
 		d=1;e=0;
-		i=0;j=j;p=p+img1.getWidth()+2;
+		i=0;p=p+img1.getWidth()+2;
 		// The destination continues on the same row, 2 pixels after the separator. Its row width
 		// starts from that position, so wrapping takes the source part into account.
 		w_img=p;
 		//Loading image of the destination station
-		while(w_zero<a[j][3].length()-1)
+		while(w_zero<table[j][3].length()-1)
 		{
 				
-				y8=0;
-				if(i<a[j][3].length()-1)
+				zero_end=0;
+				if(i<table[j][3].length()-1)
 				{			
-					if(a[j][3].length()!=0)
+					if(table[j][3].length()!=0)
 					{
-						if(a[j][3].length()>=i)
+						if(table[j][3].length()>=i)
 						{
-								y8=a[j][3].indexOf("0",i);
-								if(y8==-1)break;
-								if((y8+1)==a[j][3].indexOf("0",i+1))
+								zero_end=table[j][3].indexOf("0",i);
+								if(zero_end==-1)break;
+								if((zero_end+1)==table[j][3].indexOf("0",i+1))
 								{
 									s2="/00.png";
 									i=i+2;
 								}
 								else
 								{
-									s2=a[j][3].substring(i,y8+1);
+									s2=table[j][3].substring(i,zero_end+1);
 									s2="/"+s2+".png";
-									i=y8+1;
+									i=zero_end+1;
 								}
 						
 
-								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){y6=y6+14;p=0;w_img=0;}}catch(Exception e1){continue;}	
+								try{photo=Image.createImage(s2);if((w_img+photo.getWidth()>width)){row_y=row_y+14;p=0;w_img=0;}}catch(Exception e1){continue;}	
 									w_img=w_img+photo.getWidth();
-								int y3=photo.getWidth();
-								g.drawImage(photo,p,y6,Graphics.TOP|Graphics.LEFT);
-								p=p+y3;
+								int photo_width=photo.getWidth();
+								g.drawImage(photo,p,row_y,Graphics.TOP|Graphics.LEFT);
+								p=p+photo_width;
 
 								
 					}
@@ -217,20 +216,20 @@ class trialdisplay extends Canvas implements CommandListener
 					break;
 				}
 		}
-		y=y6+14;
+		y=row_y+14;
 		//------------------------------------
 		//Calculating y co-ordinates of the image of arrival time
 		try{img1=Image.createImage("/flarrival.png");
 		}catch(Exception ex){}
 		g.setColor(71,70,70);
-		g.drawString(a[j][5],0,y,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[j][5],0,y,Graphics.TOP|Graphics.LEFT);
 		y=y+14;
 		//Calculating y co-ordinates of the image of Depaarture time
 		
 		try{img1=Image.createImage("/fldepart.png");
 		}catch(Exception ex){}
 		g.setColor(71,70,70);
-		g.drawString(a[j][4],0,y,Graphics.TOP|Graphics.LEFT);
+		g.drawString(table[j][4],0,y,Graphics.TOP|Graphics.LEFT);
 		y=y+14;
 		
 		//Calculating y co-ordinates of the image of frequency of the train
@@ -238,9 +237,9 @@ class trialdisplay extends Canvas implements CommandListener
 		}catch(Exception ep){}
 		// Only the exact text "Daily" takes the single-image branch. Any other value is read as a
 		// list of days.
-		if(!a[j][6].equals("Daily"))
+		if(!table[j][6].equals("Daily"))
 		{
-			length=a[j][6].length();
+			length=table[j][6].length();
 			k=length;
 			s1=""; s3="";s4="";
 			System.out.println("Length of the string-"+length);
@@ -249,7 +248,7 @@ class trialdisplay extends Canvas implements CommandListener
 			{
 				System.out.println("Value of the counter="+v);
 				if(v>=length)break;
-				String c1=String.valueOf(a[j][6].charAt(v));
+				String c1=String.valueOf(table[j][6].charAt(v));
 								System.out.println("c1="+c1);
 
 				// Days are turned into digits: M=1, Tu=2, W=3, Th=4, F=5, Sa=6, Su=7. For example,
@@ -261,7 +260,7 @@ class trialdisplay extends Canvas implements CommandListener
 				else if(c1.equals("F")){s1=s1+"5";}
 				else if(c1.equals("S"))
 				{
-					String c3=String.valueOf(a[j][6].charAt(v+1));
+					String c3=String.valueOf(table[j][6].charAt(v+1));
 					System.out.println(s1);
 					if(c3.equals("a")){s1=s1+"6";}
 					else if(c3.equals("u")){s1=s1+"7";}
@@ -270,7 +269,7 @@ class trialdisplay extends Canvas implements CommandListener
 				}
 				else if(c1.equals("T"))
 				{
-									String c3=String.valueOf(a[j][6].charAt(v+1));
+									String c3=String.valueOf(table[j][6].charAt(v+1));
 
 					if(c3.equals("h")){s1=s1+"4";}
 					else if(c3.equals("u")){s1=s1+"2";}
@@ -285,8 +284,8 @@ class trialdisplay extends Canvas implements CommandListener
 			
 			System.out.println("s1="+s1);
 
-			p=0;y6=y;
-			String c2="";length=0;i=0;j=j;
+			p=0;row_y=y;
+			String c2="";length=0;i=0;
 			int l=0;
 			length=s1.length();
 			// Each digit is drawn as "/digit.png", and rows wrap at the canvas width in the same
@@ -296,11 +295,11 @@ class trialdisplay extends Canvas implements CommandListener
 				c2="";
 				c2=String.valueOf(s1.charAt(i));
 				String path="/"+c2+".png";
-				try{img=Image.createImage(path);if((l+img.getWidth()>width)){y6=y6+14;p=0;l=0;}}catch(Exception e1){}	
+				try{img=Image.createImage(path);if((l+img.getWidth()>width)){row_y=row_y+14;p=0;l=0;}}catch(Exception e1){}	
 				l=l+img.getWidth();
-				int y3=img.getWidth();
-				g.drawImage(img,p,y6,Graphics.TOP|Graphics.LEFT);
-				p=p+y3;				
+				int photo_width=img.getWidth();
+				g.drawImage(img,p,row_y,Graphics.TOP|Graphics.LEFT);
+				p=p+photo_width;				
 				i++;
 				// The separator image goes only between days, never after the last one. A single
 				// day gets none.
@@ -309,7 +308,7 @@ class trialdisplay extends Canvas implements CommandListener
 					if(i<length)
 					{
 					try{img1=Image.createImage("/###0.png");}catch(Exception ep){}
-					g.drawImage(img1,p,y6,Graphics.TOP|Graphics.LEFT);
+					g.drawImage(img1,p,row_y,Graphics.TOP|Graphics.LEFT);
 					p=p+img1.getWidth();
 					l=l+img1.getWidth();
 					}
