@@ -5,7 +5,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** B1: choosing one database and Select writes path.txt into every update folder and servlet/. */
+/** Choosing one database and Select writes path.txt into every update folder and servlet/. */
 public class FileAppletTest
 {
 	/** Runs in its own JVM, as Select ends the program: chooses args[0] and presses Select. */

@@ -7,7 +7,7 @@ import org.eclipse.jetty.server.Server;
 import org.junit.Before;
 import org.junit.Test;
 
-/** B3 and B7 (flight): ExecuteFlight loads the schedule files, BuildTamilDB codes them for HitMcom. */
+/** ExecuteFlight loads the schedule files, BuildTamilDB codes them for HitMcom. */
 public class FlightLoadTest
 {
 	File folder, db;

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** P1-P7: HitMIDlet in MicroEmulator (Headless) asking the Jetty-served HitMcom. */
+/** HitMIDlet in MicroEmulator (Headless) asking the Jetty-served HitMcom. */
 public class PhoneTest
 {
 	static Server server;

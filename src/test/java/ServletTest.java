@@ -7,7 +7,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W1 and W2: HitMcom and HitServlet as Jetty serves them from web.xml. */
+/** HitMcom and HitServlet as Jetty serves them from web.xml. */
 public class ServletTest
 {
 	static File data;

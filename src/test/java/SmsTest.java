@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** V1-V3, C1-C3, S1-S3: the SMS MIDlet in MicroEmulator (Headless) with the SMS network stand-in. */
+/** The SMS MIDlet in MicroEmulator (Headless) with the SMS network stand-in. */
 public class SmsTest
 {
 	static SMS sms;
@@ -180,7 +180,7 @@ public class SmsTest
 		Emulator.command("OK");
 		Emulator.waitFor(Alert.class);
 
-		// S1: to this phone's own number, on port 50000
+		// To this phone's own number, on port 50000
 		Display.getDisplay(sms).setCurrent((SMSSend) field(sms, "smssend"));
 		Emulator.screen(SMSSend.class);
 		Emulator.keys("5550100");
@@ -188,11 +188,11 @@ public class SmsTest
 		Emulator.screen(MyCanvas.class);
 		Emulator.keys("22.#.");
 		Emulator.command("OK");
-		// S2: received, stored as new, and the new-message screen shows
+		// Received, stored as new, and the new-message screen shows
 		Emulator.screen(Newsms.class);
 		assertEquals("[sms://+5550100@220#0@f]", records("mysmsstore1111").toString());
 
-		// S3: the inbox lists it; selecting shows it and marks it read
+		// The inbox lists it; selecting shows it and marks it read
 		Emulator.command("Inbox");
 		Emulator.waitFor(javax.microedition.lcdui.List.class);
 		javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) Emulator.current();

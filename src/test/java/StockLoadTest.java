@@ -7,7 +7,7 @@ import org.eclipse.jetty.server.Server;
 import org.junit.Before;
 import org.junit.Test;
 
-/** B4, B5 and B7 (stock): ExecuteStock, CleanOperation and Clean, BuildStockDetails and HitMcom. */
+/** ExecuteStock, CleanOperation and Clean, BuildStockDetails and HitMcom. */
 public class StockLoadTest
 {
 	File folder, db;

@@ -8,7 +8,7 @@ import java.util.List;
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
-/** B2 and B7 (train): ExecuteTrain loads the railway site's trains, and HitMcom finds them. */
+/** ExecuteTrain loads the railway site's trains, and HitMcom finds them. */
 public class TrainLoadTest
 {
 	@Test

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** B6: Trans transliterates temp's words into Output.txt, and Screen confirms them into trans. */
+/** Trans transliterates temp's words into Output.txt, and Screen confirms them into trans. */
 public class TransTest
 {
 	static File folder;
