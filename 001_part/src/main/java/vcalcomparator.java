@@ -12,14 +12,11 @@ import javax.microedition.rms.RecordComparator;
 class vcalcomparator implements RecordComparator
 {
 	
-	//Buffer grown to fit the larger of the compared records
-	private byte[] comparatorInputData = new byte[300];
-	
 	//Object to hold a local reference to the Byte array 
 	private ByteArrayInputStream comparatorInputStream = null;
 	
 	//DataInputStream object 
-	private DataInputStream comparatorInputDataType = null;
+	private DataInputStream comparatorDataStream = null;
 	
 	/*
 	 * This method is used to compare the 2 records by the long value 
@@ -33,39 +30,32 @@ class vcalcomparator implements RecordComparator
 	    try
 	    {
 	    
-	    //Validate the length of the record so as to initialize the byte array 
-		int size = Math.max(record1.length,record2.length);
 		// Only the leading eight bytes of each record are read, as a big-endian long.
-		if (size > comparatorInputData.length)
-		{
-		    comparatorInputData = new byte[size];
-		}
-	    
 		//Initialize the record1 in the Byte array
 	    comparatorInputStream = new ByteArrayInputStream(record1);
 	    
 	    //Initialize the record1 in the DataInputStream
-	    comparatorInputDataType = new DataInputStream(comparatorInputStream);
+	    comparatorDataStream = new DataInputStream(comparatorInputStream);
 	    
 	    //Read the long datatype from DataInputstream
-	    long reci1 = comparatorInputDataType.readLong();
+	    long due1 = comparatorDataStream.readLong();
 	    
 	    //Initialize the record2 in the Byte array
 	    comparatorInputStream = new ByteArrayInputStream(record2);
 	    
 	    //Initialize the record2 in the DataInputStream
-	    comparatorInputDataType = new DataInputStream(comparatorInputStream); 
+	    comparatorDataStream = new DataInputStream(comparatorInputStream); 
 	    
 	    //Read the long datatype from DataInputstream
-	    long reci2 = comparatorInputDataType.readLong(); 
+	    long due2 = comparatorDataStream.readLong(); 
 
 	    //Compare the 2 records
-	    if (reci1 == reci2) 
+	    if (due1 == due2) 
 	    {
 	    	// Records order by ascending leading long.
 	    	result =  RecordComparator.EQUIVALENT;
 	    } 
-	    else if (reci1 < reci2) 
+	    else if (due1 < due2) 
 	    {
 	    	result =  RecordComparator.PRECEDES;
 	    } 

@@ -17,9 +17,9 @@ class flightdisplay
 	private Command   okcommand;
 
 	// Constructor declaration
-	public flightdisplay(HitMIDlet _m)
+	public flightdisplay(HitMIDlet hitmidlet)
 	{
-		hitmidlet = _m;
+		this.hitmidlet = hitmidlet;
 		okcommand = new Command("OK", Command.OK, 1);
 
 		addCommand(okcommand);

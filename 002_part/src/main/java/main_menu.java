@@ -26,10 +26,10 @@ class main_menu
 
 	static final int _ZERO = 0;
 
-	public main_menu(HitMIDlet _m)
+	public main_menu(HitMIDlet hitmidlet)
 	{
 		super();
-		hitmidlet = _m;
+		this.hitmidlet = hitmidlet;
 		exit = new Command("Back", Command.BACK, 2);
 		ok = new Command("OK", Command.OK, 1);
 		addCommand(exit);
@@ -38,10 +38,10 @@ class main_menu
 	}
 
 	// The SMS MIDlet's start screen: OK opens its vas_menu, Back exits it.
-	public main_menu(SMS _s)
+	public main_menu(SMS sms)
 	{
 		this((HitMIDlet) null);
-		sms = _s;
+		this.sms = sms;
 	}
 
 	protected void paint(Graphics g)
