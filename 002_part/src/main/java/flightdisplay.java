@@ -52,7 +52,6 @@ class flightdisplay
 		disp_width2 = getWidth();
 
 		//Function to set the display area in the specified colour.
-		int disp_height = (space - menu_position) / 6;
 		g.setColor(220, 250, 250);
 		g.fillRect(0, 0, getWidth(), getHeight());
 

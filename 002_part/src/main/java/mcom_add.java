@@ -442,6 +442,5 @@ class mcom_add extends Canvas implements CommandListener{
 		
 		repaint();
 	  }
-	String z = "";
 	}
 }

@@ -21,20 +21,8 @@ class newdisplay extends Canvas implements CommandListener{
 		int zero=0;
 		int spaceheight=14;
 		String str = hitmidlet.message;
-		StringBuffer b=hitmidlet.replyBuffer;	
-		String url=hitmidlet.url;
 		String s=hitmidlet.reply;
 		Image image = null;
-		Image image2 = null;
-		int current=hitmidlet.current;
-		String str1[][] = hitmidlet.table;
-		int lowerspace=getHeight()-spaceheight;
-		int buttonwidth=getWidth();
-		int cellheight=lowerspace/6;
-		int s1=1;
-		int textspace=lowerspace-cellheight*6+15+spaceheight;
-		int xval=0,i=0,j=0,xvalue=0,yvalue=0;
-		int wcnt=1;
 		g.setColor(220, 250, 250);
 		g.fillRect(zero, zero, getWidth(), getHeight());
 		g.setColor(50, 50, 50);
@@ -49,7 +37,7 @@ class newdisplay extends Canvas implements CommandListener{
 		g.drawImage(image, (getWidth()/2) - (image.getWidth()/2), zero, Graphics.LEFT | Graphics.TOP );				
 		g.setColor(50,50,50);
 		//setting up the screen
-		int slen,sst=1,sstt=0;
+		int slen;
 		//getting the length of the string
 		 slen = s.length();
 		 //printing the message at the specified position

@@ -20,16 +20,11 @@ class pnr2display extends Canvas implements CommandListener {
     }
 
     public void paint(Graphics g) {
-	int px=0;
-	int py=14;
-	String p = hitmidlet.reply;
         Image pn = null;
         Image dt = null;
-        int current = hitmidlet.current;
         String output[] = hitmidlet.pnrParts;
 	hitmidlet.current = 2;
 	int height = this.getHeight() - 14;
-	int width = this.getWidth();
 	int fh = height / 6;
 	int counter2=hitmidlet.inr;
 	int start_count=hitmidlet.count;

@@ -22,17 +22,13 @@ class pnrdisplay extends Canvas implements CommandListener {
     public void paint(Graphics g) {
 	int px=0;
 	int py=14;
-	String p = hitmidlet.reply;
         Image pn = null;
         Image dt = null;
-        int current = hitmidlet.current;
         String output[] = hitmidlet.pnrParts;
 	hitmidlet.current = 1;
 	int height = this.getHeight() - 14;
-	int width = this.getWidth();
 	int fh = height / 6;
 	int counter2=hitmidlet.inr;
-	int start_count=hitmidlet.count;
 
         int cl = height - (fh * 6);
         

@@ -25,11 +25,9 @@ class trialdisplay extends Canvas implements CommandListener {
 		String s="";
 		int len=0; 
 		int this_img=0;
-		int i=0;
 		int sindex=0;
 		String s1="",c1="",c2="";
 		String temp_day="";
-		int c4=0;
 		int img_width=0;
 		// 14 pixels are kept for the bottom bar with the confirm image.
 		int g_height = (this.getHeight())-14;

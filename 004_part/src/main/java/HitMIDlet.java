@@ -214,7 +214,6 @@ public class HitMIDlet extends MIDlet implements CommandListener {
      */
     final void connect() {
         int c;
-        int rc = 0;
         HttpConnection hc = null;     //Http Connection
         InputStream is = null;        
         

@@ -22,14 +22,10 @@ class newdisplay extends Canvas implements CommandListener {
 	public void paint(Graphics g) {
 		int lw, lh, row, col, buffer, x, y, xrow, i, r, c, item = 14;
 		String m = hitmidlet.message;
-		StringBuffer b = hitmidlet.replyBuffer;
-		String url = hitmidlet.url;
 		String s1 = hitmidlet.reply;
 		
 		Image i1 = null, i2 = null;
 
-		int item1 = hitmidlet.current;
-		String[][] t = hitmidlet.table;
 		
 		// 14 pixels are kept for the title bar drawn at the top.
 		lh = getHeight()- 14;
